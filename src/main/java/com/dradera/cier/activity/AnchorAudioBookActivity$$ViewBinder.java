@@ -1,0 +1,61 @@
+package com.dradera.cier.activity;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.dradera.cier.R;
+
+/**
+ * Binds the title and the recycler view, and sends iv_back clicks to onViewClicked.
+ */
+public class AnchorAudioBookActivity$$ViewBinder<T extends AnchorAudioBookActivity> implements ViewBinder<T> {
+  @Override
+  public Unbinder bind(final Finder finder, final T target, Object source) {
+    return new InnerUnbinder<>(target, finder, source);
+  }
+
+  protected static class InnerUnbinder<T extends AnchorAudioBookActivity> implements Unbinder {
+    protected T target;
+
+    private View view2131296704;
+
+    protected InnerUnbinder(final T target, Finder finder, Object source) {
+      this.target = target;
+
+      View view;
+      // Both ids are required in activity_recycler_layout. The lookup throws if either is missing.
+      target.titleBarText = finder.findRequiredViewAsType(source, R.id.titleBarText, "field 'titleBarText'", TextView.class);
+      target.recyclerView = finder.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+      view = finder.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
+      view2131296704 = view;
+      view.setOnClickListener(new DebouncingOnClickListener() {
+        @Override
+        public void doClick(View p0) {
+          target.onViewClicked(p0);
+        }
+      });
+    }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      // A second unbind call throws.
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.titleBarText = null;
+      target.recyclerView = null;
+
+      // Removing the listener drops the back button's reference to the activity.
+      view2131296704.setOnClickListener(null);
+      view2131296704 = null;
+
+      this.target = null;
+    }
+  }
+}

@@ -1,0 +1,61 @@
+package com.dradera.cier.activity;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.dradera.cier.R;
+
+/**
+ * Butter Knife binder for the group list. It binds the title and the list, and routes back clicks
+ * to onViewClicked.
+ */
+public class AnchorGroupActivity$$ViewBinder<T extends AnchorGroupActivity> implements ViewBinder<T> {
+  @Override
+  public Unbinder bind(Finder finder, T target, Object source) {
+    return new InnerUnbinder<>(target, finder, source);
+  }
+
+  protected static class InnerUnbinder<T extends AnchorGroupActivity> implements Unbinder {
+    protected T target;
+
+    private View view2131296704;
+
+    protected InnerUnbinder(final T target, Finder finder, Object source) {
+      this.target = target;
+
+      View view;
+      target.titleBarText = finder.findRequiredViewAsType(source, R.id.titleBarText, "field 'titleBarText'", TextView.class);
+      target.recyclerView = finder.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+      // iv_back gets a listener only. The view is kept in a field so unbind can detach it.
+      view = finder.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
+      view2131296704 = view;
+      view.setOnClickListener(new DebouncingOnClickListener() {
+        @Override
+        public void doClick(View p0) {
+          target.onViewClicked(p0);
+        }
+      });
+    }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      // A second unbind call throws instead of running twice.
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.titleBarText = null;
+      target.recyclerView = null;
+
+      view2131296704.setOnClickListener(null);
+      view2131296704 = null;
+
+      this.target = null;
+    }
+  }
+}

@@ -1,0 +1,78 @@
+package com.dradera.cier.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.dradera.cier.R;
+
+public class FenbeiEarningsActivity$$ViewBinder<T extends com.dradera.cier.activity.FenbeiEarningsActivity> implements ViewBinder<T> {
+  @Override
+  public Unbinder bind(Finder finder, final T target, Object source) {
+    return new InnerUnbinder<>(target, finder, source);
+  }
+
+  protected static class InnerUnbinder<T extends com.dradera.cier.activity.FenbeiEarningsActivity> implements Unbinder {
+    protected T target;
+
+    private View view2131296704;
+
+    private View view2131297305;
+
+    private View view2131297139;
+
+    protected InnerUnbinder(final T target, Finder finder, Object source) {
+      this.target = target;
+
+      View view;
+      target.titleBarText = finder.findRequiredViewAsType(source, R.id.titleBarText, "field 'titleBarText'", TextView.class);
+      target.tvAccountBalance = finder.findRequiredViewAsType(source, R.id.tv_account_balance, "field 'tvAccountBalance'", TextView.class);
+      view = finder.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
+      view2131296704 = view;
+      view.setOnClickListener(new DebouncingOnClickListener() {
+        @Override
+        public void doClick(View p0) {
+          target.onViewClicked(p0);
+        }
+      });
+      view = finder.findRequiredView(source, R.id.tv_account_title, "method 'onViewClicked'");
+      view2131297305 = view;
+      view.setOnClickListener(new DebouncingOnClickListener() {
+        @Override
+        public void doClick(View p0) {
+          target.onViewClicked(p0);
+        }
+      });
+      view = finder.findRequiredView(source, R.id.rl_fenbei_detail, "method 'onViewClicked'");
+      view2131297139 = view;
+      view.setOnClickListener(new DebouncingOnClickListener() {
+        @Override
+        public void doClick(View p0) {
+          target.onViewClicked(p0);
+        }
+      });
+    }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.titleBarText = null;
+      target.tvAccountBalance = null;
+
+      view2131296704.setOnClickListener(null);
+      view2131296704 = null;
+      view2131297305.setOnClickListener(null);
+      view2131297305 = null;
+      view2131297139.setOnClickListener(null);
+      view2131297139 = null;
+
+      this.target = null;
+    }
+  }
+}

@@ -1,0 +1,39 @@
+package com.dradera.cier.activity;
+
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.dradera.cier.R;
+
+public class MyTestActivity$$ViewBinder<T extends MyTestActivity> implements ViewBinder<T> {
+  @Override
+  @SuppressWarnings("unchecked")
+  public Unbinder bind(final Finder finder, final T target, Object source) {
+    return new InnerUnbinder<>(target, finder, source);
+  }
+
+  protected static class InnerUnbinder<T extends MyTestActivity> implements Unbinder {
+    protected T target;
+
+    protected InnerUnbinder(final T target, Finder finder, Object source) {
+      this.target = target;
+
+      target.titleBarText = finder.findRequiredViewAsType(source, R.id.titleBarText, "field 'titleBarText'", TextView.class);
+      target.tv_text = finder.findRequiredViewAsType(source, R.id.tv_text, "field 'tv_text'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if(target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.titleBarText = null;
+      target.tv_text = null;
+
+      this.target = null;
+    }
+  }
+}
