@@ -1,0 +1,10 @@
+package com.dradera.cier.httpRequest;
+
+public interface HttpCallback<T> {
+
+    void onSuccess(T result);
+
+    void onFail(Exception e);
+
+    void onFinish();
+}
