@@ -1,0 +1,28 @@
+package com.dradera.cier.bean;
+
+import java.util.List;
+
+public class SearchKeywordData {
+
+    private int errorcode;
+    private List<SearchWordBean> search_word;
+    private List<UserSearchWordBean> user_search_word;
+
+    public int getErrorcode() {
+        return errorcode;
+    }
+
+    public List<SearchWordBean> getSearch_word() {
+        return search_word;
+    }
+
+    public List<UserSearchWordBean> getUser_search_word() {
+        return user_search_word;
+    }
+
+    public static class SearchWordBean {
+    }
+
+    public static class UserSearchWordBean {
+    }
+}

@@ -1,0 +1,26 @@
+package com.dradera.cier.bean;
+
+import java.util.List;
+
+public class SpecialBookListData {
+
+    private int errorcode;
+    private List<ResultsBean> results;
+
+    public int getErrorcode() {
+        return errorcode;
+    }
+
+    public List<ResultsBean> getResults() {
+        return results;
+    }
+
+    public static class ResultsBean {
+
+        private String book_id;
+
+        public String getBook_id() {
+            return book_id;
+        }
+    }
+}

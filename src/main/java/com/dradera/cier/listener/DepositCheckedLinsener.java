@@ -1,0 +1,6 @@
+package com.dradera.cier.listener;
+
+public interface DepositCheckedLinsener {
+
+    void onCheckedLinsener(int position);
+}

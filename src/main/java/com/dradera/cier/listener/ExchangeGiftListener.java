@@ -1,0 +1,8 @@
+package com.dradera.cier.listener;
+
+import com.dradera.cier.bean.RewardGiftBean;
+
+public interface ExchangeGiftListener {
+
+    void onExchangeGiftClick(RewardGiftBean giftBean);
+}

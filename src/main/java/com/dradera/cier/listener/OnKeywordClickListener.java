@@ -1,0 +1,6 @@
+package com.dradera.cier.listener;
+
+public interface OnKeywordClickListener {
+
+    void onKeywordClick(String key, String keyword);
+}

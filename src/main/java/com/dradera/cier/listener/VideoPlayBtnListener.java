@@ -1,0 +1,6 @@
+package com.dradera.cier.listener;
+
+public interface VideoPlayBtnListener {
+
+    void onBtnClick(int viewId);
+}
