@@ -1,0 +1,12 @@
+// Stand-in for the Tencent IM SDK (the served imsdk needs Android native libraries and Tencent's cloud): only the members
+// this app calls. Users, groups, members and messages are kept in memory in this process; callbacks run on the calling thread.
+package com.tencent.imsdk;
+
+public class TIMElem {
+
+    protected TIMElemType type;
+
+    public TIMElemType getType() {
+        return type;
+    }
+}

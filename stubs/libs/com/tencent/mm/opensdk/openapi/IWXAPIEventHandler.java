@@ -1,0 +1,13 @@
+// Stand-in for the WeChat open SDK (not served): only what the app's payment helper needs. WeChat is not installed here, so
+// no payment is ever made: a pay request comes back cancelled (BaseResp errCode -2).
+package com.tencent.mm.opensdk.openapi;
+
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+
+public interface IWXAPIEventHandler {
+
+    void onReq(BaseReq req);
+
+    void onResp(BaseResp resp);
+}

@@ -1,0 +1,66 @@
+// Stand-in for Tencent LiteAV (camera, pusher and player are a device and a streaming server): a plain stand-in that keeps
+// its state and calls the listeners, only the members this app calls.
+package com.tencent.rtmp;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.tencent.rtmp.ui.TXCloudVideoView;
+
+/** Plays a live stream into a TXCloudVideoView. Here nothing is fetched or drawn; the state is kept. */
+public class TXLivePlayer {
+
+    private static final int PLAY_TYPE_MAX = 6;
+
+    private TXCloudVideoView playerView;
+    private ITXLivePlayListener playListener;
+    private int renderMode;
+    private int renderRotation;
+    private String playUrl;
+
+    public TXLivePlayer(Context context) {
+    }
+
+    public void setPlayerView(TXCloudVideoView view) {
+        this.playerView = view;
+    }
+
+    public void setPlayListener(ITXLivePlayListener listener) {
+        this.playListener = listener;
+    }
+
+    public void setRenderMode(int mode) {
+        this.renderMode = mode;
+    }
+
+    public void setRenderRotation(int rotation) {
+        this.renderRotation = rotation;
+    }
+
+    /**
+     * Starts playing and tells the listener the play began. Answers 0, -1 for an empty URL, -2 for an unknown play type.
+     */
+    public int startPlay(String url, int playType) {
+        if (TextUtils.isEmpty(url)) {
+            return -1;
+        }
+        if (playType < 0 || playType > PLAY_TYPE_MAX) {
+            return -2;
+        }
+        playUrl = url;
+        if (playListener != null) {
+            playListener.onPlayEvent(TXLiveConstants.PLAY_EVT_PLAY_BEGIN, new Bundle());
+        }
+        return 0;
+    }
+
+    /** Goes on after a pause; this player is never paused, so the play goes on as it is. */
+    public void resume() {
+    }
+
+    public int stopPlay(boolean isNeedClearLastImg) {
+        playUrl = null;
+        return 0;
+    }
+}
