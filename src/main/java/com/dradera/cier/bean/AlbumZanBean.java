@@ -1,0 +1,10 @@
+package com.dradera.cier.bean;
+
+public class AlbumZanBean {
+
+    private int code;
+
+    public int getCode() {
+        return code;
+    }
+}

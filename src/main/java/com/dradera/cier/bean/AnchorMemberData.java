@@ -1,0 +1,15 @@
+package com.dradera.cier.bean;
+
+import java.util.List;
+
+public class AnchorMemberData {
+
+    public int total;
+    public int next_offset;
+    public List<ResultsBean> results;
+
+    public static class ResultsBean {
+
+        public String anchor_id;
+    }
+}

@@ -1,0 +1,14 @@
+package com.dradera.cier.bean;
+
+import java.util.List;
+
+public class BookInfoSimilarData {
+
+    public int errorcode;
+    public List<ResultsBean> results;
+
+    public static class ResultsBean {
+
+        public String book_id;
+    }
+}

@@ -1,0 +1,6 @@
+package com.dradera.cier.bean;
+
+public class BuyBookData {
+
+    public int errorcode;
+}

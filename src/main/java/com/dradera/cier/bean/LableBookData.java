@@ -1,0 +1,36 @@
+package com.dradera.cier.bean;
+
+import java.util.List;
+
+public class LableBookData {
+
+    private int errorcode;
+    private int total;
+    private int next_offset;
+    private List<ResultsBean> results;
+
+    public int getErrorcode() {
+        return errorcode;
+    }
+
+    public int getTotal() {
+        return total;
+    }
+
+    public int getNext_offset() {
+        return next_offset;
+    }
+
+    public List<ResultsBean> getResults() {
+        return results;
+    }
+
+    public static class ResultsBean {
+
+        private String book_id;
+
+        public String getBook_id() {
+            return book_id;
+        }
+    }
+}
