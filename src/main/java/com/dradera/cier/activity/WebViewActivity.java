@@ -38,12 +38,4 @@ public class WebViewActivity extends BaseActivity {
         webView.loadUrl(getIntent().getStringExtra("loadUrl"));
     }
 
-    @Override
-    public void onBackPressed() {
-        if (webView.canGoBack()) {
-            webView.goBack();
-        } else {
-            super.onBackPressed();
-        }
-    }
 }
