@@ -26,5 +26,31 @@ public class FenbeiDetailBean {
     }
 
     public static class ResultBean {
+
+        private String title;
+        private String fenbei;
+        private String source_title;
+        private String nickname;
+        private String ctime;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getFenbei() {
+            return fenbei;
+        }
+
+        public String getSource_title() {
+            return source_title;
+        }
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public String getCtime() {
+            return ctime;
+        }
     }
 }

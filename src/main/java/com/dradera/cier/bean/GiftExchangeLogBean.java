@@ -21,5 +21,31 @@ public class GiftExchangeLogBean {
     }
 
     public static class ResultBean {
+
+        private String name;
+        private String img;
+        private String core;
+        private String status;
+        private String ctime;
+
+        public String getName() {
+            return name;
+        }
+
+        public String getImg() {
+            return img;
+        }
+
+        public String getCore() {
+            return core;
+        }
+
+        public String getStatus() {
+            return status;
+        }
+
+        public String getCtime() {
+            return ctime;
+        }
     }
 }

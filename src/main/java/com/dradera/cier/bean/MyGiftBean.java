@@ -21,5 +21,21 @@ public class MyGiftBean {
     }
 
     public static class ResultBean {
+
+        private String name;
+        private String img;
+        private String count;
+
+        public String getName() {
+            return name;
+        }
+
+        public String getImg() {
+            return img;
+        }
+
+        public String getCount() {
+            return count;
+        }
     }
 }

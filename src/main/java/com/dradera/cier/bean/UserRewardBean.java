@@ -16,5 +16,41 @@ public class UserRewardBean {
     }
 
     public static class ResultBean {
+
+        private String gift_name;
+        private String fenbei;
+        private String ctime;
+        private String anchor_name;
+        private String anchor_img;
+        private String nickname;
+        private String avatar;
+
+        public String getGift_name() {
+            return gift_name;
+        }
+
+        public String getFenbei() {
+            return fenbei;
+        }
+
+        public String getCtime() {
+            return ctime;
+        }
+
+        public String getAnchor_name() {
+            return anchor_name;
+        }
+
+        public String getAnchor_img() {
+            return anchor_img;
+        }
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public String getAvatar() {
+            return avatar;
+        }
     }
 }

@@ -29,6 +29,27 @@ public class UserSettledListBean {
         }
 
         public static class ListBean {
+
+            private String date;
+            private String rmb;
+            private String status;
+            private String ctime;
+
+            public String getDate() {
+                return date;
+            }
+
+            public String getRmb() {
+                return rmb;
+            }
+
+            public String getStatus() {
+                return status;
+            }
+
+            public String getCtime() {
+                return ctime;
+            }
         }
     }
 }
