@@ -1,0 +1,113 @@
+// Stands in for the app's API server, which can't be had: anchors' fan groups (create, list, search, accept members, leave).
+package com.dradera.cier.server;
+
+import com.dradera.cier.server.Store.Fail;
+import com.dradera.cier.server.Store.Rec;
+
+import java.util.ArrayList;
+import java.util.List;
+
+final class GroupApi extends Area {
+
+    GroupApi(Store db) {
+        super(db);
+    }
+
+    private Rec byTim(String timGroupId) {
+        return db.need("groups", "tim_group_id", timGroupId, "群组不存在");
+    }
+
+    private Rec item(Rec g, Rec viewer) {
+        String v = viewer == null ? "" : viewer.s("user_id");
+        int members = g.list("members").size();
+        String status = g.list("members").contains(v) ? "joined" : g.list("pending").contains(v) ? "joining"
+                : members >= g.n("max_member") ? "isfull" : "notfull";
+        Rec owner = userCard(g.s("owner"));
+        return g.pick("group_id", "tim_group_id", "group_name", "avatar", "max_member", "ctime").with("group_avatar", g.s("avatar"))
+                .with("member_count", members).with("status", status).with("owner_id", owner.s("user_id"))
+                .with("owner_name", owner.s("nickname"));
+    }
+
+    private List<Rec> items(List<Rec> groups, Rec viewer) {
+        List<Rec> l = new ArrayList<>();
+        for (Rec g : groups) {
+            l.add(item(g, viewer));
+        }
+        return l;
+    }
+
+    Rec anchorGroups(Req r) {
+        return new Rec().with("result", items(db.where("groups", "owner", r.p("anchor_user_id")), r.viewer()));
+    }
+
+    Rec search(Req r) {
+        List<Rec> l = new ArrayList<>();
+        for (Rec g : db.t("groups")) {
+            if (matches(g.s("group_name"), r.p("search_word").trim()) || g.s("group_id").equals(r.p("search_word").trim())) {
+                l.add(g);
+            }
+        }
+        return new Rec().with("result", items(l, r.viewer()));
+    }
+
+    Rec create(Req r) {
+        Rec u = r.user();
+        ownAnchor(u, "");
+        String name = notEmpty(r.p("group_name"), "请输入群名称").trim();
+        for (Rec g : db.where("groups", "owner", u.s("user_id"))) {
+            if (g.s("group_name").equals(name)) {
+                throw new Fail("已有同名的群");
+            }
+        }
+        long id = db.id();
+        List<Object> members = new ArrayList<>();
+        members.add(u.s("user_id"));
+        db.add("groups", new Rec().with("group_id", id).with("tim_group_id", "@TGS#cier" + id).with("group_name", name)
+                .with("avatar", r.sent("uploadimg") ? db.media("group-" + id + ".png") : u.s("avatar")).with("owner", u.s("user_id"))
+                .with("max_member", 200).with("members", members).with("pending", new ArrayList<>()).with("ctime", Store.now()));
+        return new Rec().with("msg", "创建成功").with("group_id", id).with("tim_group_id", "@TGS#cier" + id);
+    }
+
+    /** The owner lets a fan who asked to join in. */
+    Rec agree(Req r) {
+        Rec u = r.user();
+        Rec g = byTim(r.p("tim_group_id"));
+        if (!g.s("owner").equals(u.s("user_id"))) {
+            throw new Fail("只有群主可以审核");
+        }
+        String fan = r.p("fans_id");
+        if (g.list("members").contains(fan)) {
+            throw new Fail("已经是群成员");
+        }
+        if (!g.list("pending").remove(fan)) {
+            throw new Fail("没有该入群申请");
+        }
+        if (g.list("members").size() >= g.n("max_member")) {
+            throw new Fail("该群已满");
+        }
+        g.list("members").add(fan);
+        return new Rec().with("msg", "已同意入群");
+    }
+
+    /** A member leaves; the owner leaving dissolves the group. */
+    Rec exit(Req r) {
+        Rec u = r.user();
+        Rec g = byTim(r.p("tim_group_id"));
+        if (g.s("owner").equals(u.s("user_id"))) {
+            db.t("groups").remove(g);
+            return new Rec().with("msg", "群已解散");
+        }
+        if (!g.list("members").remove(u.s("user_id"))) {
+            throw new Fail("您不是群成员");
+        }
+        return new Rec().with("msg", "已退出该群");
+    }
+
+    Rec anchorIdOf(Req r) {
+        Rec a = db.anchorOfUser(byTim(r.p("tim_group_id")).s("owner"));
+        if (a == null) {
+            throw new Fail("主播不存在");
+        }
+        return new Rec().with("anchor_id", a.s("anchor_id"));
+    }
+}
