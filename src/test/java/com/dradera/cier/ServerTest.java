@@ -1,0 +1,67 @@
+package com.dradera.cier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.dradera.cier.bean.UseridTokenBean;
+import com.dradera.cier.server.ApiServer;
+import com.dradera.cier.server.ProxyFront;
+import com.dradera.cier.storage.impl.UseridTokenCache;
+
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Base of the tests: the replacement API server runs in this JVM and the app is pointed at it
+ * through the proxy setting, as the start does.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ServerTest {
+
+    private static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        if (server == null) {
+            server = ApiServer.start();
+            ProxyFront.start(server.port()).pointJvmHere();
+        }
+    }
+
+    /** Runs the main looper until the condition holds: replies arrive from other threads. */
+    protected static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    /** Waits until a toast shows and returns its text. */
+    protected static String toast() throws Exception {
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Logs a seeded user in, as LoginActivity leaves it. */
+    protected static void login(String userId, String apptoken) {
+        UseridTokenBean bean = new UseridTokenBean();
+        bean.setUserid(userId);
+        bean.setApptoken(apptoken);
+        UseridTokenCache cache = UseridTokenCache.getUseridTokenCache(RuntimeEnvironment.getApplication());
+        cache.setDataBean(bean);
+        cache.save();
+    }
+}
