@@ -175,7 +175,7 @@ final class WalletApi extends Area {
     Rec mallGifts(Req r) {
         List<Rec> l = new ArrayList<>();
         for (Rec g : db.t("mall")) {
-            l.add(g.pick("id", "name", "img", "core", "stock"));
+            l.add(g.pick("id", "name", "img", "core", "stock").with("pic", g.s("img")).with("price", g.n("core")));
         }
         return new Rec().with("list", l);
     }
