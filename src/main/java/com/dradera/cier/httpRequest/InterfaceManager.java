@@ -11,6 +11,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.URI;
+import java.net.URISyntaxException;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.Map;
@@ -162,7 +164,15 @@ public class InterfaceManager {
     }
 
     static HttpURLConnection open(String url) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        // path segments are built by concatenation: quote spaces and non-ASCII text as Android's client does
+        URL raw = new URL(url);
+        String ascii;
+        try {
+            ascii = new URI(raw.getProtocol(), raw.getAuthority(), raw.getPath(), raw.getQuery(), null).toASCIIString();
+        } catch (URISyntaxException e) {
+            throw new IOException(e);
+        }
+        HttpURLConnection connection = (HttpURLConnection) new URL(ascii).openConnection();
         connection.setConnectTimeout(TIMEOUT);
         connection.setReadTimeout(TIMEOUT);
         return connection;
