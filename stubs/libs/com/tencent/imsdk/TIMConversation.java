@@ -2,6 +2,8 @@
 // this app calls. Users, groups, members and messages are kept in memory in this process; callbacks run on the calling thread.
 package com.tencent.imsdk;
 
+import java.util.List;
+
 public class TIMConversation {
 
     private final TIMConversationType type;
@@ -16,9 +18,33 @@ public class TIMConversation {
         return type;
     }
 
+    /** The id of the group this conversation is with. */
+    public String getPeer() {
+        return peer;
+    }
+
     /** The present name of the group this conversation is with ("" when there is no such group). */
     public String getGroupName() {
         return TIMGroupManager.getInstance().getGroupName(peer);
+    }
+
+    /**
+     * The last count messages of the group sent before lastMsg (before now when it is null), newest first; only members
+     * read them.
+     */
+    public void getMessage(int count, TIMMessage lastMsg, TIMValueCallBack<List<TIMMessage>> callBack) {
+        List<TIMMessage> result;
+        try {
+            result = TIMGroupManager.getInstance().readGroupMessages(peer, count, lastMsg);
+        } catch (TIMGroupManager.Failure f) {
+            if (callBack != null) {
+                callBack.onError(f.code, f.getMessage());
+            }
+            return;
+        }
+        if (callBack != null) {
+            callBack.onSuccess(result);
+        }
     }
 
     /**

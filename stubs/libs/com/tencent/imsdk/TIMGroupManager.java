@@ -340,6 +340,21 @@ public class TIMGroupManager {
         group.messages.add(message);
     }
 
+    synchronized List<TIMMessage> readGroupMessages(String groupId, int count, TIMMessage lastMsg) throws Failure {
+        String user = requireLogin();
+        Group group = requireGroup(groupId);
+        requireMember(group, user);
+        int end = lastMsg == null ? group.messages.size() : group.messages.indexOf(lastMsg);
+        if (end < 0) {
+            end = group.messages.size();
+        }
+        List<TIMMessage> result = new ArrayList<>();
+        for (int i = end - 1; i >= 0 && result.size() < count; i--) {
+            result.add(group.messages.get(i));
+        }
+        return result;
+    }
+
     synchronized String getGroupName(String groupId) {
         Group group = groups.get(groupId);
         return group == null ? "" : group.name;
