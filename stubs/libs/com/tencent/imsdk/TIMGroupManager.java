@@ -355,6 +355,44 @@ public class TIMGroupManager {
         return result;
     }
 
+    synchronized boolean adminCreateGroup(String groupId, String type, String name, String owner, String faceUrl) {
+        if (TextUtils.isEmpty(groupId) || groups.containsKey(groupId) || !isGroupType(type) || TextUtils.isEmpty(owner)) {
+            return false;
+        }
+        Group group = new Group(groupId, type, name, owner);
+        group.faceUrl = faceUrl == null ? "" : faceUrl;
+        group.members.put(owner, new TIMGroupMemberInfo(owner, TIMGroupMemberInfo.ROLE_OWNER));
+        groups.put(groupId, group);
+        return true;
+    }
+
+    synchronized boolean adminAddMember(String groupId, String user) {
+        Group group = groupId == null ? null : groups.get(groupId);
+        if (group == null || TextUtils.isEmpty(user) || group.members.containsKey(user)) {
+            return false;
+        }
+        group.members.put(user, new TIMGroupMemberInfo(user, TIMGroupMemberInfo.ROLE_NORMAL));
+        return true;
+    }
+
+    synchronized boolean adminDeleteMember(String groupId, String user) {
+        Group group = groupId == null ? null : groups.get(groupId);
+        if (group == null || user == null || user.equals(group.owner)) {
+            return false;
+        }
+        return group.members.remove(user) != null;
+    }
+
+    synchronized boolean adminDestroyGroup(String groupId) {
+        return groupId != null && groups.remove(groupId) != null;
+    }
+
+    /** Whether the user is a member of the group. */
+    synchronized boolean isMember(String groupId, String user) {
+        Group group = groupId == null ? null : groups.get(groupId);
+        return group != null && group.members.containsKey(user);
+    }
+
     synchronized String getGroupName(String groupId) {
         Group group = groups.get(groupId);
         return group == null ? "" : group.name;

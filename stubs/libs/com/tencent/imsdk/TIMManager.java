@@ -8,6 +8,7 @@ import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -26,7 +27,8 @@ public class TIMManager {
     private String loginUser = "";
     /** The userSig of every user who logged in in this process, for autoLogin. */
     private final Map<String, String> userSigs = new HashMap<>();
-    private final List<TIMMessageListener> messageListeners = new ArrayList<>();
+    /** Each listener with the user it listens for. */
+    private final Map<TIMMessageListener, String> messageListeners = new LinkedHashMap<>();
 
     private TIMManager() {
     }
@@ -103,9 +105,13 @@ public class TIMManager {
         return new TIMConversation(type, peer);
     }
 
+    /**
+     * Adds a listener for the user logged in now (for whoever is logged in when a message comes, if no one is): this process
+     * stands for the phones of all the users who logged in here.
+     */
     public synchronized void addMessageListener(TIMMessageListener listener) {
-        if (listener != null && !messageListeners.contains(listener)) {
-            messageListeners.add(listener);
+        if (listener != null && !messageListeners.containsKey(listener)) {
+            messageListeners.put(listener, loginUser);
         }
     }
 
@@ -114,17 +120,25 @@ public class TIMManager {
     }
 
     /**
-     * Hands a new message to the listeners in the order they were added, until one of them returns true.
+     * Hands a new group message to the listeners of the group's members other than its sender, in the order they were added,
+     * until one of them returns true.
      */
     void deliver(TIMMessage message) {
-        List<TIMMessageListener> listeners;
+        Map<TIMMessageListener, String> listeners;
+        String current;
         synchronized (this) {
-            listeners = new ArrayList<>(messageListeners);
+            listeners = new LinkedHashMap<>(messageListeners);
+            current = loginUser;
         }
-        for (TIMMessageListener listener : listeners) {
+        String groupId = message.getConversation() == null ? "" : message.getConversation().getPeer();
+        for (Map.Entry<TIMMessageListener, String> entry : listeners.entrySet()) {
+            String user = TextUtils.isEmpty(entry.getValue()) ? current : entry.getValue();
+            if (user.equals(message.getSender()) || !TIMGroupManager.getInstance().isMember(groupId, user)) {
+                continue;
+            }
             List<TIMMessage> msgs = new ArrayList<>();
             msgs.add(message);
-            if (listener.onNewMessages(msgs)) {
+            if (entry.getKey().onNewMessages(msgs)) {
                 break;
             }
         }

@@ -235,6 +235,7 @@ public final class ApiServer {
         reg(CODE, gr::search, "app_search_group");
         reg(CODE, gr::create, "app_create_group");
         reg(CODE, gr::agree, "app_agree_join_qroup");
+        reg(CODE, gr::apply, "app_apply_join_qroup");
         reg(CODE, gr::exit, "app_exit_qroup");
         reg(CODE, gr::anchorIdOf, "app_get_anchorid_by_tgid");
 

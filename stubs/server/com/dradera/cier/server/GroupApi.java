@@ -1,16 +1,25 @@
-// Stands in for the app's API server, which can't be had: anchors' fan groups (create, list, search, accept members, leave).
+// Stands in for the app's API server, which can't be had: anchors' fan groups (create, list, search, ask to join, accept members, leave),
+// kept in step with the IM service's groups through its server API (IMRestApi).
 package com.dradera.cier.server;
 
 import com.dradera.cier.server.Store.Fail;
 import com.dradera.cier.server.Store.Rec;
+import com.tencent.imsdk.IMRestApi;
 
 import java.util.ArrayList;
 import java.util.List;
 
 final class GroupApi extends Area {
 
+    /** The groups are IM groups too: the seeded ones are made in the IM service as the server starts. */
     GroupApi(Store db) {
         super(db);
+        for (Rec g : db.t("groups")) {
+            IMRestApi.createGroup(g.s("tim_group_id"), "Public", g.s("group_name"), g.s("owner"), g.s("avatar"));
+            for (Object m : g.list("members")) {
+                IMRestApi.addGroupMember(g.s("tim_group_id"), String.valueOf(m));
+            }
+        }
     }
 
     private Rec byTim(String timGroupId) {
@@ -62,9 +71,13 @@ final class GroupApi extends Area {
         long id = db.id();
         List<Object> members = new ArrayList<>();
         members.add(u.s("user_id"));
-        db.add("groups", new Rec().with("group_id", id).with("tim_group_id", "@TGS#cier" + id).with("group_name", name)
+        Rec g = db.add("groups", new Rec().with("group_id", id).with("tim_group_id", "@TGS#cier" + id).with("group_name", name)
                 .with("avatar", r.sent("uploadimg") ? db.media("group-" + id + ".png") : u.s("avatar")).with("owner", u.s("user_id"))
                 .with("max_member", 200).with("members", members).with("pending", new ArrayList<>()).with("ctime", Store.now()));
+        if (!IMRestApi.createGroup(g.s("tim_group_id"), "Public", name, u.s("user_id"), g.s("avatar"))) {
+            db.t("groups").remove(g);
+            throw new Fail("创建失败");
+        }
         return new Rec().with("msg", "创建成功").with("group_id", id).with("tim_group_id", "@TGS#cier" + id);
     }
 
@@ -86,7 +99,36 @@ final class GroupApi extends Area {
             throw new Fail("该群已满");
         }
         g.list("members").add(fan);
+        IMRestApi.addGroupMember(g.s("tim_group_id"), fan);
+        for (Rec m : db.where("messages", "click_id", g.s("tim_group_id"))) {
+            if (m.s("click_type").equals("group") && m.s("sender_id").equals(fan) && m.s("user_id").equals(u.s("user_id"))) {
+                m.put("click", 0);
+                m.put("content", m.s("content") + "（已同意）");
+            }
+        }
         return new Rec().with("msg", "已同意入群");
+    }
+
+    /** A fan asks to join: the request waits for the owner, among the owner's messages. */
+    Rec apply(Req r) {
+        Rec u = r.user();
+        Rec g = db.need("groups", "group_id", r.p("group_id"), "群组不存在");
+        String me = u.s("user_id");
+        if (g.list("members").contains(me)) {
+            throw new Fail("您已是群成员");
+        }
+        if (g.list("pending").contains(me)) {
+            throw new Fail("等待审核中");
+        }
+        if (g.list("members").size() >= g.n("max_member")) {
+            throw new Fail("该群已满");
+        }
+        g.list("pending").add(me);
+        String reason = r.p("reason").trim();
+        db.add("messages", new Rec().with("id", db.id()).with("user_id", g.s("owner")).with("sender_id", u.n("user_id"))
+                .with("title", "入群申请").with("content", u.s("nickname") + "申请加入" + g.s("group_name") + (reason.isEmpty() ? "" : "：" + reason))
+                .with("click", 1).with("click_type", "group").with("click_id", g.s("tim_group_id")).with("ctime", Store.now()));
+        return new Rec().with("msg", "申请已发送，等待群主审核");
     }
 
     /** A member leaves; the owner leaving dissolves the group. */
@@ -95,11 +137,13 @@ final class GroupApi extends Area {
         Rec g = byTim(r.p("tim_group_id"));
         if (g.s("owner").equals(u.s("user_id"))) {
             db.t("groups").remove(g);
+            IMRestApi.destroyGroup(g.s("tim_group_id"));
             return new Rec().with("msg", "群已解散");
         }
         if (!g.list("members").remove(u.s("user_id"))) {
             throw new Fail("您不是群成员");
         }
+        IMRestApi.deleteGroupMember(g.s("tim_group_id"), u.s("user_id"));
         return new Rec().with("msg", "已退出该群");
     }
 

@@ -37,5 +37,16 @@ public class AnchorUserGroupBean {
         public String getStatus() {
             return status;
         }
+
+        private String group_avatar;
+        private int member_count;
+
+        public String getGroup_avatar() {
+            return group_avatar;
+        }
+
+        public int getMember_count() {
+            return member_count;
+        }
     }
 }

@@ -37,5 +37,16 @@ public class SearchGroupBean {
         public String getTim_group_id() {
             return tim_group_id;
         }
+
+        private String group_avatar;
+        private int member_count;
+
+        public String getGroup_avatar() {
+            return group_avatar;
+        }
+
+        public int getMember_count() {
+            return member_count;
+        }
     }
 }

@@ -52,5 +52,21 @@ public class UserMessageBean {
         public int getSender_id() {
             return sender_id;
         }
+
+        private String title;
+        private String content;
+        private String ctime;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public String getCtime() {
+            return ctime;
+        }
     }
 }
