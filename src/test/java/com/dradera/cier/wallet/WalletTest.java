@@ -195,7 +195,7 @@ public class WalletTest extends ServerTest {
         login("10001", "tok-10001");
         IntegralMallActivity mall = open(IntegralMallActivity.class);
         GridView gifts = mall.findViewById(R.id.gift_grid);
-        waitFor(() -> gifts.getChildCount() == 2 && !text(mall, R.id.tv_my_core).equals("0"));
+        waitFor(() -> gifts.getChildCount() == 2 && !text(mall, R.id.tv_my_core).isEmpty());
         int core = Integer.parseInt(text(mall, R.id.tv_my_core));
 
         assertEquals("兑换成功", toastAfter(() -> click(gifts.getChildAt(0).findViewById(R.id.tv_exchange))));
