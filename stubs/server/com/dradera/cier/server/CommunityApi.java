@@ -65,10 +65,13 @@ final class CommunityApi extends Area {
         return feed(r.pathUser(0), r.seg(1).isEmpty() ? r.seg(0) : r.seg(1), r.segInt(2, 0), r.segInt(3, 20));
     }
 
+    /** A like counts once: a second one by the same user is refused. */
     Rec praise(Req r) {
         Rec u = r.user();
-        boolean on = db.toggle("praise:" + post(r.p("timeline_id")).s("id"), u.s("user_id"));
-        return new Rec().with("msg", on ? "点赞成功" : "已取消点赞");
+        if (!db.set("praise:" + post(r.p("timeline_id")).s("id")).add(u.s("user_id"))) {
+            throw new Fail("已点赞");
+        }
+        return new Rec().with("msg", "点赞成功");
     }
 
     Rec tipoff(Req r) {
@@ -199,8 +202,10 @@ final class CommunityApi extends Area {
         if (!c.s("timeline_id").equals(r.p("timeline_id"))) {
             throw new Fail("评论不存在");
         }
-        boolean on = db.toggle("praise:tlcomment" + c.s("comment_id"), u.s("user_id"));
-        return new Rec().with("msg", on ? "点赞成功" : "已取消点赞");
+        if (!db.set("praise:tlcomment" + c.s("comment_id")).add(u.s("user_id"))) {
+            throw new Fail("已点赞过");
+        }
+        return new Rec().with("msg", "点赞成功");
     }
 
     // ---- messages: system ones (no user_id) and the user's own

@@ -81,6 +81,7 @@ public class AnchorHomePageActivity extends BaseActivity implements TimeLineZanL
     private boolean isFollow = false;
     private int offsetNum = 0;
     private int countNum = 999999;
+    private AnchorInfoBean.InfoBean infoBean;
 
     final RecyclerView.RecycledViewPool pool = new RecyclerView.RecycledViewPool() {
         @Override

@@ -75,6 +75,29 @@ public class AnchorInfoBean {
         }
 
         public static class BookListBean implements Serializable {
+            private int book_id;
+
+            private String book_name;
+
+            private String book_cover;
+
+            private String book_outline;
+
+            public int getBook_id() {
+                return book_id;
+            }
+
+            public String getBook_name() {
+                return book_name;
+            }
+
+            public String getBook_cover() {
+                return book_cover;
+            }
+
+            public String getBook_outline() {
+                return book_outline;
+            }
         }
     }
 }

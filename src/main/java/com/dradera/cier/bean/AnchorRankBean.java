@@ -26,5 +26,28 @@ public class AnchorRankBean {
     }
 
     public static class RanksBean {
+        private String anchor_name;
+
+        private String anchor_img;
+
+        private int fans;
+
+        private int rank_num;
+
+        public String getAnchor_name() {
+            return anchor_name;
+        }
+
+        public String getAnchor_img() {
+            return anchor_img;
+        }
+
+        public int getFans() {
+            return fans;
+        }
+
+        public int getRank_num() {
+            return rank_num;
+        }
     }
 }

@@ -22,5 +22,17 @@ public class BlackListBean {
         public String getUser_id() {
             return user_id;
         }
+
+        private String nickname;
+
+        private String avatar;
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public String getAvatar() {
+            return avatar;
+        }
     }
 }

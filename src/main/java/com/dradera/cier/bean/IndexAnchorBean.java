@@ -32,5 +32,29 @@ public class IndexAnchorBean {
         public int getIs_follow() {
             return is_follow;
         }
+
+        private String anchor_name;
+
+        private String anchor_img;
+
+        private String anchor_description;
+
+        private int fans;
+
+        public String getAnchor_name() {
+            return anchor_name;
+        }
+
+        public String getAnchor_img() {
+            return anchor_img;
+        }
+
+        public String getAnchor_description() {
+            return anchor_description;
+        }
+
+        public int getFans() {
+            return fans;
+        }
     }
 }

@@ -68,5 +68,17 @@ public class TimeLineBean {
         public int getIs_praise() {
             return is_praise;
         }
+
+        private int praise_num;
+
+        private int comment_num;
+
+        public int getPraise_num() {
+            return praise_num;
+        }
+
+        public int getComment_num() {
+            return comment_num;
+        }
     }
 }

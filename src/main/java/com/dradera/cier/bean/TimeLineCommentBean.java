@@ -27,5 +27,35 @@ public class TimeLineCommentBean {
         public String getPraise_status() {
             return praise_status;
         }
+
+        private String user_name;
+
+        private String avatar;
+
+        private String content;
+
+        private String ctime;
+
+        private int praise_num;
+
+        public String getUser_name() {
+            return user_name;
+        }
+
+        public String getAvatar() {
+            return avatar;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public String getCtime() {
+            return ctime;
+        }
+
+        public int getPraise_num() {
+            return praise_num;
+        }
     }
 }

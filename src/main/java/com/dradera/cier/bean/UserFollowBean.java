@@ -22,5 +22,29 @@ public class UserFollowBean {
         public String getAnchor_user_id() {
             return anchor_user_id;
         }
+
+        private String anchor_name;
+
+        private String anchor_img;
+
+        private String anchor_description;
+
+        private int fans;
+
+        public String getAnchor_name() {
+            return anchor_name;
+        }
+
+        public String getAnchor_img() {
+            return anchor_img;
+        }
+
+        public String getAnchor_description() {
+            return anchor_description;
+        }
+
+        public int getFans() {
+            return fans;
+        }
     }
 }

@@ -1,11 +1,20 @@
 package com.dradera.cier.utils;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 
+import com.dradera.cier.R;
 import com.dradera.cier.storage.impl.UseridTokenCache;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -113,5 +122,38 @@ public class UIUtils {
             list.add(start + " ~ " + Math.min(start + size - 1, count));
         }
         return list;
+    }
+
+    /** Shows the pictures at these addresses, from the one at position, with the picture viewer. */
+    public static void previewImageView(Context context, List<String> urls, int position) {
+        List<LocalMedia> medias = new ArrayList<>();
+        for (String url : urls) {
+            medias.add(new LocalMedia(url, url, "image/*"));
+        }
+        PictureSelector.create((Activity) context).externalPicturePreview(position, medias);
+    }
+
+    /**
+     * The choices on another user's post, at the bottom of the screen: hide this post, hide all of
+     * theirs, report it. The listener gets the tapped choice; 取消 only closes.
+     */
+    public static Dialog showDynamicPermissionsDialog(Context context, View.OnClickListener listener) {
+        final Dialog dialog = new Dialog(context);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.dialog_dynamic_permissions);
+        dialog.findViewById(R.id.ll_shield_this_dynamic).setOnClickListener(listener);
+        dialog.findViewById(R.id.ll_shield_his_dynamic).setOnClickListener(listener);
+        dialog.findViewById(R.id.ll_report_dynamic).setOnClickListener(listener);
+        dialog.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        });
+        Window window = dialog.getWindow();
+        window.setGravity(Gravity.BOTTOM);
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        dialog.show();
+        return dialog;
     }
 }
