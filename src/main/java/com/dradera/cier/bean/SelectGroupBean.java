@@ -31,5 +31,11 @@ public class SelectGroupBean {
         public void setChecked(boolean checked) {
             this.checked = checked;
         }
+
+        private String group_name;
+
+        public String getGroup_name() {
+            return group_name;
+        }
     }
 }
