@@ -210,6 +210,8 @@ public final class ApiServer {
         reg(CODE, lv::delete, "app_del_live");
         reg(CODE, lv::search, "app_search_live");
         reg(CODE, lv::anchorLive, "anchor_live");
+        reg(CODE, lv::gifts, "app_live_gift_list");
+        reg(CODE, lv::giftReward, "app_gift_reward");
 
         CommunityApi cm = new CommunityApi(db);
         reg(CODE, cm::timeline, "app_timeline");

@@ -139,7 +139,8 @@ final class LiveApi extends Area {
         if (!visible(live, u)) {
             throw new Fail("该直播仅对群成员开放");
         }
-        if (u != null && db.set("viewers:" + live.s("live_id")).add(u.s("user_id"))) {
+        boolean owner = u != null && u.s("user_id").equals(live.s("user_id"));
+        if (u != null && !owner && db.set("viewers:" + live.s("live_id")).add(u.s("user_id"))) {
             live.put("visit_count", live.n("visit_count") + 1);
         }
         Rec a = anchorOf(live);
@@ -181,6 +182,28 @@ final class LiveApi extends Area {
         Rec gift = db.need("gifts", "id", r.p("gift_id"), "礼物不存在");
         db.charge(u, gift.n("fenbei"), anchorOf(live), "reward", gift.s("name")).with("live_id", live.n("live_id")).with("gift_id", gift.n("id"));
         return new Rec().with("msg", "打赏成功");
+    }
+
+    /** The gifts a room's gift panel offers, with the viewer's balance. */
+    Rec gifts(Req r) {
+        List<Rec> l = new ArrayList<>();
+        for (Rec g : db.t("gifts")) {
+            l.add(g.pick("id", "name", "fenbei").with("pic", db.media("gift-" + g.s("id") + ".png")));
+        }
+        Rec u = r.pathUser(0);
+        return new Rec().with("fenbei", u == null ? 0 : u.n("fenbei")).with("result", l);
+    }
+
+    /** A gift outside the rooms, to an anchor (for a group chat or a post of theirs). */
+    Rec giftReward(Req r) {
+        Rec u = r.user();
+        Rec gift = db.need("gifts", "id", r.p("gift_id"), "礼物不存在");
+        Rec a = needAnchor(r.p("anchor_id"));
+        if (a.s("user_id").equals(u.s("user_id"))) {
+            throw new Fail("不能打赏自己");
+        }
+        db.charge(u, gift.n("fenbei"), a, "reward", gift.s("name")).with("gift_id", gift.n("id"));
+        return new Rec().with("msg", "打赏成功").with("fenbei", u.n("fenbei"));
     }
 
     Rec follow(Req r) {

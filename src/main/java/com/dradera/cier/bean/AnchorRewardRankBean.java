@@ -16,5 +16,29 @@ public class AnchorRewardRankBean {
     }
 
     public static class ResultBean {
+
+        private String nickname;
+
+        private String avatar;
+
+        private String fenbei;
+
+        private int rank_num;
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public String getAvatar() {
+            return avatar;
+        }
+
+        public String getFenbei() {
+            return fenbei;
+        }
+
+        public int getRank_num() {
+            return rank_num;
+        }
     }
 }

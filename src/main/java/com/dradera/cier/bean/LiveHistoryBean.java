@@ -22,5 +22,35 @@ public class LiveHistoryBean {
         public int getId() {
             return id;
         }
+
+        private String title;
+
+        private String cover;
+
+        private int status;
+
+        private String ctime;
+
+        private String visit_count;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getCover() {
+            return cover;
+        }
+
+        public int getStatus() {
+            return status;
+        }
+
+        public String getCtime() {
+            return ctime;
+        }
+
+        public String getVisit_count() {
+            return visit_count;
+        }
     }
 }

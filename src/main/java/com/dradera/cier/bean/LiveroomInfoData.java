@@ -17,6 +17,8 @@ public class LiveroomInfoData {
         public List<RewardListBean> reward_list;
 
         public static class RewardListBean {
+
+            public String avatar;
         }
     }
 }

@@ -52,5 +52,17 @@ public class SearchLiveListBean {
         public String getVideo_url() {
             return video_url;
         }
+
+        private String cover;
+
+        private String anchor_name;
+
+        public String getCover() {
+            return cover;
+        }
+
+        public String getAnchor_name() {
+            return anchor_name;
+        }
     }
 }
