@@ -3,14 +3,18 @@ package com.dradera.cier;
 import android.app.Application;
 import android.content.Context;
 
+import com.dradera.cier.service.xutilsdownload.DownloadManager;
+
 public class CIERApplication extends Application {
 
     private static Context context;
+    public static DownloadManager downloadManager;
 
     @Override
     public void onCreate() {
         super.onCreate();
         context = getApplicationContext();
+        downloadManager = new DownloadManager();
     }
 
     public static Context getContext() {
