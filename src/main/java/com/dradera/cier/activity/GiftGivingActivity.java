@@ -126,10 +126,6 @@ public class GiftGivingActivity extends BaseActivity {
             TXToastUtil.getInstatnce().showMessage("请选择礼物");
             return;
         }
-        if (!UIUtils.isLogin(activity)) {
-            startActivity(new Intent(activity, LoginActivity.class));
-            return;
-        }
         DialogProgressHelper.getInstance(activity).showProgressDialog(activity);
         Map<String, Object> map = new HashMap<>();
         map.put("user_id", user_id);
