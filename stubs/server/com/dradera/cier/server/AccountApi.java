@@ -87,6 +87,15 @@ final class AccountApi extends Area {
         if (!db.codeMatches(r.p("username"), r.p("checkcode"))) {
             throw new Fail("验证码错误");
         }
+        Rec u = r.viewer();
+        String phone = r.p("username").trim();
+        if (u != null && phone.matches("1\\d{10}")) {
+            // the code sent by get_validcode: the number is now the logged-in user's
+            u.put("phone", phone);
+            u.put("phone_audit", 1);
+            db.codes.remove(phone);
+            return new Rec().with("msg", "手机号绑定成功");
+        }
         return new Rec().with("msg", "验证通过");
     }
 
