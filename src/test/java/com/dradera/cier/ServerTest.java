@@ -64,4 +64,9 @@ public abstract class ServerTest {
         cache.setDataBean(bean);
         cache.save();
     }
+
+    /** The last verification code the server sent to an e-mail address or phone number. */
+    protected static String mailedCode(String address) {
+        return server.mailedCode(address);
+    }
 }

@@ -1,0 +1,205 @@
+package com.dradera.cier.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dradera.cier.R;
+import com.dradera.cier.ServerTest;
+import com.dradera.cier.activity.AccountSettingsActivity;
+import com.dradera.cier.activity.AuthCodeActivity;
+import com.dradera.cier.activity.ForgotPasswordActivity;
+import com.dradera.cier.activity.LoginActivity;
+import com.dradera.cier.activity.MailRegistActivity;
+import com.dradera.cier.activity.PhoneBindUserActivity;
+import com.dradera.cier.activity.SettingActivity;
+import com.dradera.cier.storage.impl.UseridTokenCache;
+import com.dradera.cier.utils.SelectPictureHelper;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+public class AccountTest extends ServerTest {
+
+    private static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static void waitToast(String text) throws Exception {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static String loggedUser() {
+        return UseridTokenCache.getUseridTokenCache(RuntimeEnvironment.getApplication()).getDataBean().getUserid();
+    }
+
+    /** LoginActivity takes back the address and password and logs in with them. */
+    private static void logInWithReturned(LoginActivity login, Intent request, Activity returning) throws Exception {
+        shadowOf(login).receiveResult(request, Activity.RESULT_OK, shadowOf(returning).getResultIntent());
+        ((CheckBox) login.findViewById(R.id.checkBox)).setChecked(true);
+        click(login, R.id.btnLogin);
+        waitFor(login::isFinishing);
+    }
+
+    /** A picture as PictureSelector hands it back, given to the screen's onActivityResult. */
+    private static void pickPicture(Activity a, int requestCode) throws Exception {
+        File file = File.createTempFile("picked", ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        }
+        ArrayList<LocalMedia> media = new ArrayList<>();
+        media.add(new LocalMedia(file.getPath(), file.getPath(), "image/png"));
+        shadowOf(a).callOnActivityResult(requestCode, Activity.RESULT_OK,
+                new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, media));
+    }
+
+    private static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) {
+            return type.cast(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T found = find(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void registerWithTheMailedCodeThenLogIn() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login, R.id.tv_mailRegist);
+        Intent request = shadowOf(login).getNextStartedActivityForResult().intent;
+        MailRegistActivity regist = Robolectric.buildActivity(MailRegistActivity.class, request).setup().get();
+        String mail = "newcomer@cier.example";
+        type(regist, R.id.userNickNameText, "新来的");
+        type(regist, R.id.emailAddressText, mail);
+        click(regist, R.id.btnVerificateCode);
+        waitToast("验证码已发送到" + mail);
+        type(regist, R.id.emailCodeText, "000000");
+        type(regist, R.id.passwordText, "welcome1");
+        type(regist, R.id.confirmPasswordText, "welcome1");
+        click(regist, R.id.btnRegist);
+        waitToast("验证码错误");
+
+        type(regist, R.id.emailCodeText, mailedCode(mail));
+        click(regist, R.id.btnRegist);
+        waitFor(regist::isFinishing);
+        assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
+
+        logInWithReturned(login, request, regist);
+        assertEquals(mail, text(login, R.id.userNameText));
+        assertEquals("welcome1", text(login, R.id.userPasswordText));
+    }
+
+    @Test
+    public void resetTheForgottenPasswordThenOnlyTheNewOneLogsIn() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login, R.id.tv_forgotPassword);
+        Intent request = shadowOf(login).getNextStartedActivityForResult().intent;
+        ForgotPasswordActivity forgot = Robolectric.buildActivity(ForgotPasswordActivity.class, request).setup().get();
+        String mail = "forgetful@cier.example";
+        type(forgot, R.id.emailAddressText, mail);
+        click(forgot, R.id.btnVerificateCode);
+        waitToast("验证码已发送到" + mail);
+        type(forgot, R.id.emailCodeText, mailedCode(mail));
+        type(forgot, R.id.passwordText, "remember9");
+        type(forgot, R.id.confirmPasswordText, "remember9");
+        click(forgot, R.id.btnChangePassword);
+        waitFor(forgot::isFinishing);
+
+        type(login, R.id.userNameText, mail);
+        type(login, R.id.userPasswordText, "forgot123");
+        ((CheckBox) login.findViewById(R.id.checkBox)).setChecked(true);
+        click(login, R.id.btnLogin);
+        waitToast("密码错误");
+
+        logInWithReturned(login, request, forgot);
+        assertEquals("10006", loggedUser());
+    }
+
+    @Test
+    public void bindAPhoneWithTheTextedCode() throws Exception {
+        login("10005", "tok-10005");
+        PhoneBindUserActivity bind = Robolectric.buildActivity(PhoneBindUserActivity.class).setup().get();
+        click(bind, R.id.tv_next);
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+        String phone = "13900000005";
+        type(bind, R.id.editText_phone, phone);
+        click(bind, R.id.tv_next);
+        waitFor(() -> shadowOf(bind).peekNextStartedActivity() != null);
+        AuthCodeActivity auth = Robolectric.buildActivity(AuthCodeActivity.class, shadowOf(bind).getNextStartedActivity()).setup().get();
+        type(auth, R.id.editText_code, "000000");
+        click(auth, R.id.tv_confirm);
+        waitToast("验证码错误");
+        type(auth, R.id.editText_code, mailedCode(phone));
+        click(auth, R.id.tv_confirm);
+        waitFor(auth::isFinishing);
+        assertEquals("手机号绑定成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void editTheProfileWithANewAvatar() throws Exception {
+        login("10005", "tok-10005");
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        waitFor(() -> text(setting, R.id.editText_nickname).equals("设置控"));
+        click(setting, R.id.image_avatar);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        find(sheet.getWindow().getDecorView(), ListView.class).performItemClick(null, 1, 1);
+        pickPicture(setting, SelectPictureHelper.REQUEST_CODE_ONE);
+        type(setting, R.id.editText_nickname, "改过的名字");
+        click(setting, R.id.tv_right);
+        waitFor(setting::isFinishing);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+
+        SettingActivity again = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        waitFor(() -> text(again, R.id.editText_nickname).equals("改过的名字"));
+    }
+
+    @Test
+    public void setUpThePayoutAccount() throws Exception {
+        login("10005", "tok-10005");
+        AccountSettingsActivity account = Robolectric.buildActivity(AccountSettingsActivity.class).setup().get();
+        click(account, R.id.tv_commit_account);
+        assertEquals("请输入收款人户名", ShadowToast.getTextOfLatestToast());
+        type(account, R.id.edt_account_name, "设置控");
+        type(account, R.id.edt_account, "6222000033334444");
+        type(account, R.id.edt_bank_address, "示例银行北京分行");
+        pickPicture(account, SelectPictureHelper.REQUEST_CODE_ONE);
+        pickPicture(account, SelectPictureHelper.REQUEST_CODE_TWO);
+        click(account, R.id.tv_commit_account);
+        waitFor(account::isFinishing);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+    }
+}
