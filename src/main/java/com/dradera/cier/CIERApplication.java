@@ -3,6 +3,7 @@ package com.dradera.cier;
 import android.app.Application;
 import android.content.Context;
 
+import com.dradera.cier.TIMSDK.utils.TXIMUtil;
 import com.dradera.cier.service.xutilsdownload.DownloadManager;
 
 public class CIERApplication extends Application {
@@ -14,6 +15,10 @@ public class CIERApplication extends Application {
     public void onCreate() {
         super.onCreate();
         context = getApplicationContext();
+        // 腾讯云 IM
+        TXIMUtil.getInstatnce().init(this);
+        TXIMUtil.getInstatnce().initTxImSDK(this);
+        TXIMUtil.getInstatnce().initTxImUI();
         downloadManager = new DownloadManager();
     }
 
