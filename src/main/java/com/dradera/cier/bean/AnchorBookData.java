@@ -10,5 +10,8 @@ public class AnchorBookData {
     public static class ResultsBean {
 
         public String book_id;
+        public String book_name;
+        public String book_img;
+        public String book_outline;
     }
 }

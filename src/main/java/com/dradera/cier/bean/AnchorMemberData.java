@@ -11,5 +11,7 @@ public class AnchorMemberData {
     public static class ResultsBean {
 
         public String anchor_id;
+        public String anchor_name;
+        public String anchor_img;
     }
 }

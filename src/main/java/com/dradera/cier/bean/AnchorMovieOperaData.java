@@ -8,5 +8,8 @@ public class AnchorMovieOperaData {
     public List<ResultsBean> results;
 
     public static class ResultsBean {
+
+        public String title;
+        public String pic;
     }
 }

@@ -13,5 +13,6 @@ public class CIERBannerData {
         public String type_id;
         public String title;
         public String link;
+        public String pic;
     }
 }
