@@ -2,6 +2,7 @@ package com.dradera.cier;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 
 import com.dradera.cier.TIMSDK.utils.TXIMUtil;
 import com.dradera.cier.service.xutilsdownload.DownloadManager;
@@ -24,5 +25,12 @@ public class CIERApplication extends Application {
 
     public static Context getContext() {
         return context;
+    }
+
+    /** The player bars open screens from this context, which has no task of its own: give them one. */
+    @Override
+    public void startActivity(Intent intent) {
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        super.startActivity(intent);
     }
 }

@@ -105,7 +105,9 @@ final class BookApi extends Area {
     private Rec bookDetail(Rec u, Rec b, int favouritedValue) {
         Rec a = db.anchor(b.s("anchor_id"));
         boolean fav = u != null && db.has("fav:" + u.s("user_id"), b.s("book_id"));
-        return bookCard(b).with("fav_info", fav ? favouritedValue : 1 - favouritedValue).with("is_pay", ownsBook(u, b) ? 1 : 0)
+        // a book sold per chapter shows the chapter's price as its price: the buy sheets multiply it by the chapters chosen
+        return bookCard(b).with("final_price", b.n("pricetype") == 1 ? b.n("article_price") : b.n("final_price"))
+                .with("fav_info", fav ? favouritedValue : 1 - favouritedValue).with("is_pay", ownsBook(u, b) ? 1 : 0)
                 .with("anchor_info", new Rec().with("author_img", a == null ? "" : a.s("anchor_img"))
                         .with("author_name", a == null ? "" : a.s("anchor_name"))
                         .with("author_description", a == null ? "" : a.s("anchor_description")))

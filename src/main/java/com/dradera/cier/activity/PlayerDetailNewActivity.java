@@ -139,6 +139,7 @@ public class PlayerDetailNewActivity extends BaseActivity implements QuitTimer.O
     private AlbumShareInfoBean.ResultBean resultBean;
     private long playtime = 0, duration;
     private int chapterIndex = 0;
+    private boolean isPlayerMenu;
 
     @Override
     protected int getLayoutId() {

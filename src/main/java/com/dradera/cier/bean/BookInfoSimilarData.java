@@ -10,5 +10,9 @@ public class BookInfoSimilarData {
     public static class ResultsBean {
 
         public String book_id;
+        public String book_name;
+        public String book_cover;
+        public String book_outline;
+        public String anchor;
     }
 }

@@ -90,6 +90,17 @@ public class CompilationInfoBean {
             public int getBook_id() {
                 return book_id;
             }
+
+            private String book_name;
+            private String book_cover;
+
+            public String getBook_name() {
+                return book_name;
+            }
+
+            public String getBook_cover() {
+                return book_cover;
+            }
         }
     }
 }
