@@ -26,11 +26,14 @@ public abstract class ServerTest {
 
     private static ApiServer server;
 
+    /** Each test class starts from the seeded data. */
     @BeforeClass
     public static void startServer() throws Exception {
         if (server == null) {
             server = ApiServer.start();
             ProxyFront.start(server.port()).pointJvmHere();
+        } else {
+            server.reset();
         }
     }
 

@@ -75,6 +75,11 @@ public final class ApiServer {
         http.start();
     }
 
+    /** Back to the seeded data, e.g. before each test class. */
+    public void reset() throws IOException {
+        db.load();
+    }
+
     public int port() {
         return http.getAddress().getPort();
     }

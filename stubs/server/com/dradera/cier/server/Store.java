@@ -98,7 +98,7 @@ final class Store {
     }
 
     final String base;
-    final Rec config;
+    Rec config;
     final Random random = new Random();
     /** Verification codes sent by mail or SMS, per address. */
     final Map<String, String> codes = new HashMap<>();
@@ -108,6 +108,15 @@ final class Store {
 
     Store(String base) throws IOException {
         this.base = base;
+        load();
+    }
+
+    /** (Re)loads the seeded data: everything added since is gone. */
+    synchronized void load() throws IOException {
+        tables.clear();
+        sets.clear();
+        codes.clear();
+        lastId = 20000;
         JsonObject seed = new JsonParser().parse(readSeed().replace("$BASE", base)).getAsJsonObject();
         Rec cfg = new Rec();
         for (Map.Entry<String, JsonElement> e : seed.entrySet()) {
