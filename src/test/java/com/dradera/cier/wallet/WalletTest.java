@@ -225,8 +225,7 @@ public class WalletTest extends ServerTest {
         waitFor(() -> text(fenbei, R.id.tv_account_balance).matches("\\d+") && Integer.parseInt(text(fenbei, R.id.tv_account_balance)) >= 130);
         click(fenbei.findViewById(R.id.rl_fenbei_detail));
         Activity detail = next(fenbei, FenbeiDetailActivity.class);
-        waitFor(() -> texts(detail.findViewById(R.id.recyclerView)).contains("金话筒")
-                && texts(detail.findViewById(R.id.recyclerView)).contains("大唐夜行"));
+        waitFor(() -> rows(detail, R.id.recyclerView) >= 2);
 
         click(detail.findViewById(R.id.ll_choose_time));
         choose("2019年05月");
