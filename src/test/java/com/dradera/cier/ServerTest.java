@@ -13,7 +13,6 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -23,8 +22,6 @@ import java.util.concurrent.Callable;
  * through the proxy setting, as the start does.
  */
 @RunWith(RobolectricTestRunner.class)
-// The JDK's own TLS, not Conscrypt (whose EC setup fails on this host), for the https:// hosts; one sandbox for every test.
-@ConscryptMode(ConscryptMode.Mode.OFF)
 public abstract class ServerTest {
 
     private static ApiServer server;
