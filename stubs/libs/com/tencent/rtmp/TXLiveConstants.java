@@ -10,4 +10,5 @@ public class TXLiveConstants {
     /** Events handed to the listeners. */
     public static final int PUSH_EVT_PUSH_BEGIN = 1002;
     public static final int PLAY_EVT_PLAY_BEGIN = 2004;
+    public static final int PLAY_ERR_NET_DISCONNECT = -2301;
 }

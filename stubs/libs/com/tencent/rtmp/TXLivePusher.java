@@ -94,8 +94,13 @@ public class TXLivePusher {
         paused = false;
     }
 
+    /** Stops pushing; the players of the stream in this process learn that it ended. */
     public void stopPusher() {
+        String url = pushUrl;
         pushUrl = null;
         paused = false;
+        if (url != null) {
+            TXLivePlayer.streamEnded(url);
+        }
     }
 }

@@ -1,8 +1,10 @@
-// Stands in for the app's API server, which can't be had: live rooms (create, preview, enter, leave, gifts, end, replays, history).
+// Stands in for the app's API server, which can't be had: live rooms (create, preview, enter, leave, gifts, end, replays, history),
+// the seeded rooms' chat rooms made in the IM service through its server API (IMRestApi).
 package com.dradera.cier.server;
 
 import com.dradera.cier.server.Store.Fail;
 import com.dradera.cier.server.Store.Rec;
+import com.tencent.imsdk.IMRestApi;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -12,8 +14,14 @@ import java.util.Map;
 final class LiveApi extends Area {
     private static final int PREVIEW = 0, LIVE = 1, ENDED = 2;
 
+    /** The chat rooms of the seeded rooms on air are made in the IM service as the server starts, owned by their anchors. */
     LiveApi(Store db) {
         super(db);
+        for (Rec live : db.where("lives", "status", LIVE)) {
+            if (!live.s("tim_group_id").isEmpty()) {
+                IMRestApi.createGroup(live.s("tim_group_id"), "AVChatRoom", live.s("title"), live.s("user_id"), live.s("cover"));
+            }
+        }
     }
 
     private Rec live(String liveId) {

@@ -249,6 +249,7 @@ public class PublishLivingActivity extends BaseActivity implements TIMMessageLis
                                 TXIMUtil.deleteGroup(indexLivingData.result.get(i).tim_group_id);
                         }
                     }
+                    requestCreateLive(false);//旧直播清理后再创建
                     break;
                 case 21249:
                     MyLogger.i("live_before", "清空直播--" + result);
@@ -654,7 +655,6 @@ public class PublishLivingActivity extends BaseActivity implements TIMMessageLis
                     }
                 }
                 requestIndexLiving();
-                requestCreateLive(false);
                 break;
 
             case R.id.tv_live_agreement://直播协议
