@@ -26,11 +26,14 @@ public abstract class ServerTest {
 
     private static ApiServer server;
 
+    /** Each test class starts from the seeded data. */
     @BeforeClass
     public static void startServer() throws Exception {
         if (server == null) {
             server = ApiServer.start();
             ProxyFront.start(server.port()).pointJvmHere();
+        } else {
+            server.reset();
         }
     }
 
@@ -63,5 +66,10 @@ public abstract class ServerTest {
         UseridTokenCache cache = UseridTokenCache.getUseridTokenCache(RuntimeEnvironment.getApplication());
         cache.setDataBean(bean);
         cache.save();
+    }
+
+    /** The last verification code the server sent to an e-mail address or phone number. */
+    protected static String mailedCode(String address) {
+        return server.mailedCode(address);
     }
 }
