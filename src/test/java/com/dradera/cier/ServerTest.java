@@ -13,15 +13,18 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
 /**
  * Base of the tests: the replacement API server runs in this JVM and the app is pointed at it
- * through the proxy setting, as the start does.
+ * through the proxy setting, as the start does. The JDK's own TLS serves the https:// hosts (Robolectric's
+ * Conscrypt cannot run it here).
  */
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public abstract class ServerTest {
 
     private static ApiServer server;

@@ -25,14 +25,12 @@ import com.dradera.cier.fragment.DownOverFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
 /** J20 book page and subscribing, J22 buying chapters, J23 downloading a book's chapters. */
 // the book page talks https; with Robolectric's Conscrypt provider the JDK's TLS cannot start
-@ConscryptMode(ConscryptMode.Mode.OFF)
 public class BookTest extends ServerTest {
 
     static BookInfoActivity openBook(String bookId) throws Exception {

@@ -34,7 +34,6 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,7 +42,6 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 /** The community: the anchors' feed, posts and comments, anchor pages, follows and the blacklist. */
-@ConscryptMode(ConscryptMode.Mode.OFF)
 public class CommunityTest extends ServerTest {
 
     private static void click(View view) {

@@ -47,7 +47,6 @@ import com.tencent.imsdk.TIMTextElem;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -66,7 +65,6 @@ import java.util.List;
 import java.util.Locale;
 
 /** J29-J38: the live tab, watching, gifts, rankings, replays, broadcasting, previews, the summary, history and search. */
-@ConscryptMode(ConscryptMode.Mode.OFF)
 public class LiveTest extends ServerTest {
 
     // ---- J29 the live tab

@@ -36,7 +36,6 @@ import com.dradera.cier.activity.WithdrawalRecordActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,7 +44,6 @@ import java.util.Calendar;
 import java.util.List;
 
 /** The wallet jobs, each from its screen, against the seeded server. */
-@ConscryptMode(ConscryptMode.Mode.OFF)
 public class WalletTest extends ServerTest {
 
     private static <T extends Activity> T open(Class<T> screen) {
