@@ -27,5 +27,31 @@ public class AlbumCommentBean {
         public int getPraise_id() {
             return praise_id;
         }
+
+        private String user_name;
+        private String avatar;
+        private String content;
+        private String ctime;
+        private int praise_num;
+
+        public String getUser_name() {
+            return user_name;
+        }
+
+        public String getAvatar() {
+            return avatar;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public String getCtime() {
+            return ctime;
+        }
+
+        public int getPraise_num() {
+            return praise_num;
+        }
     }
 }

@@ -116,6 +116,12 @@ public class AlbumDetailBean {
             public String getAuthor_name() {
                 return author_name;
             }
+
+            private String author_description;
+
+            public String getAuthor_description() {
+                return author_description;
+            }
         }
 
         public static class BookArticlesBean implements Serializable {
@@ -160,6 +166,12 @@ public class AlbumDetailBean {
             public String getPay_status() {
                 return pay_status;
             }
+        }
+
+        private String book_outline;
+
+        public String getBook_outline() {
+            return book_outline;
         }
     }
 }

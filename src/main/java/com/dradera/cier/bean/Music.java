@@ -101,4 +101,23 @@ public class Music {
     public void setFilesize(String filesize) {
         this.filesize = filesize;
     }
+
+    /** The same chapter of the same album from the same place (the player finds a track of its queue by it). */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof Music)) {
+            return false;
+        }
+        Music music = (Music) o;
+        return albumId == music.albumId && chapterId == music.chapterId
+                && (audioPath == null ? music.audioPath == null : audioPath.equals(music.audioPath));
+    }
+
+    @Override
+    public int hashCode() {
+        return (int) (31 * (31 * albumId + chapterId) + (audioPath == null ? 0 : audioPath.hashCode()));
+    }
 }

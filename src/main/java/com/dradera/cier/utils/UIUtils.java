@@ -156,4 +156,11 @@ public class UIUtils {
         dialog.show();
         return dialog;
     }
+
+    /** At most count items of list, picked at random, in random order. */
+    public static <T> List<T> getSubStringByRadom(List<T> list, int count) {
+        List<T> copy = new ArrayList<>(list);
+        Collections.shuffle(copy);
+        return new ArrayList<>(copy.subList(0, Math.min(count, copy.size())));
+    }
 }
