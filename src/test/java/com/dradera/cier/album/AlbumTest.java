@@ -230,9 +230,13 @@ public class AlbumTest extends ServerTest {
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
 
         layout(list);
-        int rows = list.getAdapter().getItemCount();
-        list.findViewHolderForAdapterPosition(rows - 1).itemView.findViewById(R.id.iv_zan).performClick();
-        waitFor(() -> texts(list.findViewHolderForAdapterPosition(rows - 1).itemView).contains("声音好听。\n2019-04-05 09:00:00\n1"));
+        int seeded = list.getAdapter().getItemCount() - 1; // newest first: the seeded comment is last
+        assertEquals("0", text(list.findViewHolderForAdapterPosition(seeded).itemView, R.id.tv_zan_num));
+        click(list.findViewHolderForAdapterPosition(seeded).itemView.findViewById(R.id.iv_zan));
+        waitFor(() -> {
+            layout(list);
+            return text(list.findViewHolderForAdapterPosition(seeded).itemView, R.id.tv_zan_num).equals("1");
+        });
     }
 
     @Test
