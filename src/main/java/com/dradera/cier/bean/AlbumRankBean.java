@@ -32,5 +32,29 @@ public class AlbumRankBean {
         public int getBook_id() {
             return book_id;
         }
+
+        private int rank_num;
+
+        private String book_name;
+
+        private String book_img;
+
+        private String anchor;
+
+        public int getRank_num() {
+            return rank_num;
+        }
+
+        public String getBook_name() {
+            return book_name;
+        }
+
+        public String getBook_img() {
+            return book_img;
+        }
+
+        public String getAnchor() {
+            return anchor;
+        }
     }
 }

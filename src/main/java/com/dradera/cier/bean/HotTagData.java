@@ -32,5 +32,9 @@ public class HotTagData {
         public void setName(String name) {
             this.name = name;
         }
+
+        public String getId() {
+            return id;
+        }
     }
 }

@@ -21,8 +21,18 @@ public class SearchKeywordData {
     }
 
     public static class SearchWordBean {
+        private String name;
+
+        public String getName() {
+            return name;
+        }
     }
 
     public static class UserSearchWordBean {
+        private String name;
+
+        public String getName() {
+            return name;
+        }
     }
 }

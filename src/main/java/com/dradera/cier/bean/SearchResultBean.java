@@ -21,5 +21,28 @@ public class SearchResultBean {
     }
 
     public static class BooksBean {
+        private String book_name;
+
+        private String book_img;
+
+        private String book_outline;
+
+        private String anchor;
+
+        public String getBook_name() {
+            return book_name;
+        }
+
+        public String getBook_img() {
+            return book_img;
+        }
+
+        public String getBook_outline() {
+            return book_outline;
+        }
+
+        public String getAnchor() {
+            return anchor;
+        }
     }
 }

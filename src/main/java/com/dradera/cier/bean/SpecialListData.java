@@ -37,5 +37,11 @@ public class SpecialListData {
         public String getLink() {
             return link;
         }
+
+        private String pic;
+
+        public String getPic() {
+            return pic;
+        }
     }
 }
