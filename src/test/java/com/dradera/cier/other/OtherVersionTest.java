@@ -19,13 +19,18 @@ import android.widget.TextView;
 
 import com.dradera.cier.R;
 import com.dradera.cier.ServerTest;
+import com.dradera.cier.activity.AlbumRankActivity;
 import com.dradera.cier.activity.AllLabelsActivity;
 import com.dradera.cier.activity.BookInfoActivity;
+import com.dradera.cier.activity.GuessLikeActivity;
+import com.dradera.cier.activity.LatestAlbumActivity;
 import com.dradera.cier.activity.MyTestActivity;
 import com.dradera.cier.activity.SearchAlbumActivity;
 import com.dradera.cier.activity.SearchBookActivity;
 import com.dradera.cier.activity.SpecialBookActivity;
 import com.dradera.cier.activity.SpecialBookListActivity;
+import com.dradera.cier.adapter.GuessLikeAdapter;
+import com.dradera.cier.bean.ListenBean;
 import com.dradera.cier.fragment.HomePageFragment;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
@@ -34,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.List;
 
 /** Screens of the other version: J45 search, J46 ranking, J47 latest and guess-you-like, J48 topics, J50 old tabbed home. */
 public class OtherVersionTest extends ServerTest {
@@ -110,6 +116,42 @@ public class OtherVersionTest extends ServerTest {
         tap(search.findViewById(R.id.iv_search));
         assertEquals("请输入搜索关键字", toast());
         assertEquals(View.VISIBLE, search.findViewById(R.id.scrollView).getVisibility());
+    }
+
+    @Test
+    public void theAlbumRankingListsTheMostPlayedFirstAndStopsAtTheEnd() throws Exception {
+        AlbumRankActivity rank = Robolectric.buildActivity(AlbumRankActivity.class).setup().get();
+        RecyclerView list = rank.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 4 && row(list, 0).findViewById(R.id.tv_rank) != null);
+        assertEquals("作品排行", text(rank, R.id.titleBarText));
+        assertEquals("1", text(row(list, 0).findViewById(R.id.tv_rank)));
+        assertEquals("大唐夜行", text(row(list, 0).findViewById(R.id.tv_book_name)));
+        loadMore(rank, R.id.refreshLayout);
+        assertEquals("暂无更多的数据啦", toast());
+
+        tap(row(list, 0));
+        assertEquals(102, shadowOf(rank).getNextStartedActivity().getIntExtra("book_id", 0));
+    }
+
+    @Test
+    public void latestAlbumsComeNewestFirstAndGuessYouLikeLeavesOutWhatIHave() throws Exception {
+        LatestAlbumActivity latest = Robolectric.buildActivity(LatestAlbumActivity.class).setup().get();
+        RecyclerView list = latest.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 4 && row(list, 0).findViewById(R.id.tv_book_name) != null);
+        assertEquals("悬案笔记", text(row(list, 0).findViewById(R.id.tv_book_name)));
+        tap(row(list, 0));
+        assertEquals(104, shadowOf(latest).getNextStartedActivity().getIntExtra("book_id", 0));
+
+        login("10001", "tok-10001");
+        GuessLikeActivity guess = Robolectric.buildActivity(GuessLikeActivity.class).setup().get();
+        RecyclerView liked = guess.findViewById(R.id.recyclerView);
+        waitFor(() -> !((GuessLikeAdapter) liked.getAdapter()).getData().isEmpty());
+        List<ListenBean.BooksBean> books = ((GuessLikeAdapter) liked.getAdapter()).getData();
+        for (ListenBean.BooksBean book : books) {
+            assertTrue(book.getBook_id() != 102); // the album this user keeps among their favourites
+        }
+        tap(row(liked, 0));
+        assertEquals(books.get(0).getBook_id(), shadowOf(guess).getNextStartedActivity().getIntExtra("book_id", 0));
     }
 
     @Test
