@@ -1,0 +1,177 @@
+package com.dradera.cier.group;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dradera.cier.R;
+import com.dradera.cier.ServerTest;
+import com.dradera.cier.TIMSDK.utils.TXIMUtil;
+import com.dradera.cier.activity.ApplyAddGroupActivity;
+import com.dradera.cier.activity.AnchorGroupActivity;
+import com.dradera.cier.activity.CreateGroupActivity;
+import com.dradera.cier.activity.SearchGroupActivity;
+import com.dradera.cier.activity.TIMChatActivity;
+import com.dradera.cier.activity.UserGroupActivity;
+import com.dradera.cier.constant.Constants;
+import com.dradera.cier.utils.SelectPictureHelper;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMMessageListener;
+import com.tencent.imsdk.TIMTextElem;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Group chats: my groups and the chat, create, join, search, reminders, manage. */
+public class GroupChatTest extends ServerTest {
+
+    /** Logs in to the app and to the IM, as LoginActivity does. */
+    private static void signIn(String userId) {
+        login(userId, "tok-" + userId);
+        TXIMUtil.getInstatnce().login(userId);
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The row of the list whose text view id shows the text, laid out. */
+    private static View row(Activity screen, int textId, String text) throws Exception {
+        RecyclerView list = (RecyclerView) screen.findViewById(R.id.recyclerView);
+        waitFor(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            return find(list, textId, text) != null;
+        });
+        return find(list, textId, text);
+    }
+
+    private static View find(RecyclerView list, int textId, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView tv = (TextView) list.getChildAt(i).findViewById(textId);
+            if (tv != null && text.equals(tv.getText().toString())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static void waitToast(String text) throws Exception {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void myGroupOpensItsChatWhereATextReachesTheOtherMember() throws Exception {
+        List<TIMMessage> received = new ArrayList<>();
+        TXIMUtil.getInstatnce().login("10003");
+        TIMMessageListener ownersPhone = list -> received.addAll(list);
+        TIMManager.getInstance().addMessageListener(ownersPhone);
+        try {
+            signIn("10001");
+            UserGroupActivity groups = Robolectric.buildActivity(UserGroupActivity.class).setup().get();
+            click(row(groups, R.id.tv_group_name, "阿木的听友群"));
+            TIMChatActivity chat = next(groups, TIMChatActivity.class);
+            assertEquals("阿木的听友群", ((TextView) chat.findViewById(R.id.titleBarText)).getText().toString());
+
+            ((EditText) chat.findViewById(R.id.et_message)).setText("大家好");
+            click(chat.findViewById(R.id.tv_send));
+            row(chat, R.id.tv_content, "大家好");
+            assertEquals(1, received.size());
+            assertEquals("10001", received.get(0).getSender());
+            assertEquals("大家好", ((TIMTextElem) received.get(0).getElement(0)).getText());
+
+            // the in-app banner of a new group message opens my groups
+            TXIMUtil.getInstatnce().createMsgTip(chat, received.get(0));
+            TextView time = (TextView) chat.getWindow().getDecorView().findViewById(R.id.tv_time);
+            View banner = (View) time.getParent().getParent();
+            assertEquals("大家好", ((TextView) banner.findViewById(R.id.tv_content)).getText().toString());
+            click(banner);
+            next(chat, UserGroupActivity.class);
+        } finally {
+            TIMManager.getInstance().removeMessageListener(ownersPhone);
+        }
+    }
+
+    @Test
+    public void anAnchorCreatesAGroupThatIsThenInHisList() throws Exception {
+        Constants.isTypeAnchor = true;
+        try {
+            signIn("10004");
+            UserGroupActivity groups = Robolectric.buildActivity(UserGroupActivity.class).setup().get();
+            click(groups.findViewById(R.id.iv_right));
+            CreateGroupActivity create = next(groups, CreateGroupActivity.class);
+
+            click(create.findViewById(R.id.tv_create_group));
+            waitToast("请输入群名称");
+
+            ((EditText) create.findViewById(R.id.editText)).setText("小站听友会");
+            File cover = File.createTempFile("cover", ".png");
+            try (FileOutputStream out = new FileOutputStream(cover)) {
+                out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+            }
+            ArrayList<LocalMedia> picked = new ArrayList<>();
+            picked.add(new LocalMedia(cover.getPath(), cover.getPath(), "image/png"));
+            click(create.findViewById(R.id.iv_cover));
+            shadowOf(create).callOnActivityResult(SelectPictureHelper.REQUEST_CODE_ONE, Activity.RESULT_OK,
+                    new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
+            click(create.findViewById(R.id.tv_create_group));
+            waitToast("创建成功");
+            assertTrue(create.isFinishing());
+
+            row(Robolectric.buildActivity(UserGroupActivity.class).setup().get(), R.id.tv_group_name, "小站听友会");
+        } finally {
+            Constants.isTypeAnchor = false;
+        }
+    }
+
+    @Test
+    public void aFanAsksToJoinAnAnchorsGroup() throws Exception {
+        signIn("10002");
+        AnchorGroupActivity groups = Robolectric.buildActivity(AnchorGroupActivity.class,
+                new Intent().putExtra("anchor_user_id", "10004")).setup().get();
+        View row = row(groups, R.id.tv_group_name, "声音小站的听友群");
+        assertEquals("申请加入", ((TextView) row.findViewById(R.id.tv_status)).getText().toString());
+        click(row);
+        ApplyAddGroupActivity apply = next(groups, ApplyAddGroupActivity.class);
+        ((EditText) apply.findViewById(R.id.et_reason)).setText("喜欢听相声");
+        click(apply.findViewById(R.id.tv_apply));
+        waitToast("申请已发送，等待群主审核");
+        assertTrue(apply.isFinishing());
+    }
+
+    @Test
+    public void searchFindsGroupsByName() throws Exception {
+        signIn("10001");
+        SearchGroupActivity search = Robolectric.buildActivity(SearchGroupActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.searchEdit)).setText("阿木");
+        click(search.findViewById(R.id.iv_search));
+        View row = row(search, R.id.tv_group_name, "阿木的听友群");
+        assertEquals("已加入", ((TextView) row.findViewById(R.id.tv_status)).getText().toString());
+        assertEquals(1, ((RecyclerView) search.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+    }
+}
