@@ -4,10 +4,12 @@ import android.app.Application;
 import android.content.Context;
 
 import com.dradera.cier.TIMSDK.utils.TXIMUtil;
+import com.dradera.cier.service.xutilsdownload.DownloadManager;
 
 public class CIERApplication extends Application {
 
     private static Context context;
+    public static DownloadManager downloadManager;
 
     @Override
     public void onCreate() {
@@ -17,6 +19,7 @@ public class CIERApplication extends Application {
         TXIMUtil.getInstatnce().init(this);
         TXIMUtil.getInstatnce().initTxImSDK(this);
         TXIMUtil.getInstatnce().initTxImUI();
+        downloadManager = new DownloadManager();
     }
 
     public static Context getContext() {
