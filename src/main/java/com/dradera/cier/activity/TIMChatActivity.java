@@ -157,7 +157,7 @@ public class TIMChatActivity extends BaseActivity implements TIMMessageListener 
                 finish();
                 break;
             case R.id.tv_right:
-                // group info: GroupChatInfoActivity, next commit
+                startActivity(new Intent(activity, GroupChatInfoActivity.class).putExtra("groupId", chatInfo.getId()));
                 break;
             case R.id.tv_send:
                 sendText();

@@ -15,9 +15,12 @@ import android.widget.TextView;
 import com.dradera.cier.R;
 import com.dradera.cier.ServerTest;
 import com.dradera.cier.TIMSDK.utils.TXIMUtil;
+import com.dradera.cier.activity.AmendGroupInfoActivity;
 import com.dradera.cier.activity.ApplyAddGroupActivity;
 import com.dradera.cier.activity.AnchorGroupActivity;
 import com.dradera.cier.activity.CreateGroupActivity;
+import com.dradera.cier.activity.GiftGivingActivity;
+import com.dradera.cier.activity.GroupChatInfoActivity;
 import com.dradera.cier.activity.SearchGroupActivity;
 import com.dradera.cier.activity.TIMChatActivity;
 import com.dradera.cier.activity.UserGroupActivity;
@@ -32,6 +35,8 @@ import com.tencent.imsdk.TIMTextElem;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -173,5 +178,63 @@ public class GroupChatTest extends ServerTest {
         View row = row(search, R.id.tv_group_name, "阿木的听友群");
         assertEquals("已加入", ((TextView) row.findViewById(R.id.tv_status)).getText().toString());
         assertEquals(1, ((RecyclerView) search.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+    }
+
+    /** Edits one field of the group from its info screen, then comes back to it. */
+    private static void amend(ActivityController<GroupChatInfoActivity> info, int rowId, String text) throws Exception {
+        click(info.get().findViewById(rowId));
+        AmendGroupInfoActivity amend = next(info.get(), AmendGroupInfoActivity.class);
+        ((EditText) amend.findViewById(R.id.editText)).setText(text);
+        click(amend.findViewById(R.id.tv_amend));
+        waitToast("修改成功");
+        assertTrue(amend.isFinishing());
+        info.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static ActivityController<GroupChatInfoActivity> groupInfo(String groupName) throws Exception {
+        UserGroupActivity groups = Robolectric.buildActivity(UserGroupActivity.class).setup().get();
+        click(row(groups, R.id.tv_group_name, groupName));
+        TIMChatActivity chat = next(groups, TIMChatActivity.class);
+        click(chat.findViewById(R.id.tv_right));
+        Intent intent = shadowOf(chat).getNextStartedActivity();
+        return Robolectric.buildActivity(GroupChatInfoActivity.class, intent).setup();
+    }
+
+    @Test
+    public void theOwnerRenamesTheGroupAndAMemberSetsHisNicknameRewardsTheOwnerAndLeaves() throws Exception {
+        signIn("10004");
+        ActivityController<GroupChatInfoActivity> info = groupInfo("声音小站的听友群");
+        amend(info, R.id.ll_group_title, "小站相声群");
+        assertEquals("小站相声群", text(info.get(), R.id.tv_group_title));
+        amend(info, R.id.tv_group_notice, "每晚八点开讲");
+        assertEquals("每晚八点开讲", text(info.get(), R.id.tv_group_notice));
+
+        signIn("10001");
+        ActivityController<GroupChatInfoActivity> mine = groupInfo("小站相声群");
+        assertEquals("暂未设置昵称", text(mine.get(), R.id.tv_group_nickname));
+        amend(mine, R.id.ll_group_nickname, "小听");
+        assertEquals("小听", text(mine.get(), R.id.tv_group_nickname));
+
+        click(mine.get().findViewById(R.id.ll_gift_giving));
+        waitFor(() -> shadowOf(mine.get()).peekNextStartedActivity() != null);
+        Intent reward = shadowOf(mine.get()).getNextStartedActivity();
+        assertEquals(GiftGivingActivity.class.getName(), reward.getComponent().getClassName());
+        assertEquals("668", reward.getStringExtra("anchor_id"));
+
+        click(mine.get().findViewById(R.id.tv_exit_group));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ArrayList<View> ok = new ArrayList<>();
+        dialog.findViewsWithText(ok, "确定", View.FIND_VIEWS_WITH_TEXT);
+        click(ok.get(0));
+        waitToast("已退出该群");
+        assertTrue(mine.get().isFinishing());
+        UserGroupActivity groups = Robolectric.buildActivity(UserGroupActivity.class).setup().get();
+        row(groups, R.id.tv_group_name, "阿木的听友群");
+        assertEquals(null, find((RecyclerView) groups.findViewById(R.id.recyclerView), R.id.tv_group_name, "小站相声群"));
     }
 }
