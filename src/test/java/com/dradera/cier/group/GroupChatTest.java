@@ -16,6 +16,7 @@ import com.dradera.cier.R;
 import com.dradera.cier.ServerTest;
 import com.dradera.cier.TIMSDK.utils.TXIMUtil;
 import com.dradera.cier.activity.AmendGroupInfoActivity;
+import com.dradera.cier.activity.AnchorMessageRemindActivity;
 import com.dradera.cier.activity.ApplyAddGroupActivity;
 import com.dradera.cier.activity.AnchorGroupActivity;
 import com.dradera.cier.activity.CreateGroupActivity;
@@ -236,5 +237,12 @@ public class GroupChatTest extends ServerTest {
         UserGroupActivity groups = Robolectric.buildActivity(UserGroupActivity.class).setup().get();
         row(groups, R.id.tv_group_name, "阿木的听友群");
         assertEquals(null, find((RecyclerView) groups.findViewById(R.id.recyclerView), R.id.tv_group_name, "小站相声群"));
+    }
+
+    @Test
+    public void theOtherVersionsAnchorRemindersOpen() {
+        AnchorMessageRemindActivity remind = Robolectric.buildActivity(AnchorMessageRemindActivity.class).setup().get();
+        assertEquals("主播消息提醒", text(remind, R.id.titleBarText));
+        assertEquals(5, ((RecyclerView) remind.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 }
