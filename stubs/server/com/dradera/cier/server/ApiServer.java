@@ -57,6 +57,7 @@ public final class ApiServer {
     private final Map<String, Route> routes = new HashMap<>();
     private final HttpServer http;
     private final Store db;
+    private GroupApi groups;
 
     public static ApiServer start() throws IOException {
         return start(0);
@@ -73,6 +74,12 @@ public final class ApiServer {
         routes();
         http.createContext("/", this::serve);
         http.start();
+    }
+
+    /** Back to the seeded data, e.g. before each test class. */
+    public void reset() throws IOException {
+        db.load();
+        groups.seedImGroups();
     }
 
     public int port() {
@@ -232,7 +239,7 @@ public final class ApiServer {
         reg(CODE, cm::messageRead, "message_read");
         reg(CODE, cm::unreadCount, "my_unread_msg_num");
 
-        GroupApi gr = new GroupApi(db);
+        GroupApi gr = groups = new GroupApi(db);
         reg(CODE, gr::anchorGroups, "app_user_group_list");
         reg(CODE, gr::search, "app_search_group");
         reg(CODE, gr::create, "app_create_group");
