@@ -25,6 +25,7 @@ import com.dradera.cier.activity.GroupChatInfoActivity;
 import com.dradera.cier.activity.SearchGroupActivity;
 import com.dradera.cier.activity.TIMChatActivity;
 import com.dradera.cier.activity.UserGroupActivity;
+import com.dradera.cier.activity.UserMessageRemindActivity;
 import com.dradera.cier.constant.Constants;
 import com.dradera.cier.utils.SelectPictureHelper;
 import com.luck.picture.lib.config.PictureConfig;
@@ -43,6 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 
 /** Group chats: my groups and the chat, create, join, search, reminders, manage. */
@@ -138,7 +140,8 @@ public class GroupChatTest extends ServerTest {
             ((EditText) create.findViewById(R.id.editText)).setText("小站听友会");
             File cover = File.createTempFile("cover", ".png");
             try (FileOutputStream out = new FileOutputStream(cover)) {
-                out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+                out.write(Base64.getDecoder().decode(
+                        "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="));
             }
             ArrayList<LocalMedia> picked = new ArrayList<>();
             picked.add(new LocalMedia(cover.getPath(), cover.getPath(), "image/png"));
@@ -168,6 +171,11 @@ public class GroupChatTest extends ServerTest {
         click(apply.findViewById(R.id.tv_apply));
         waitToast("申请已发送，等待群主审核");
         assertTrue(apply.isFinishing());
+
+        signIn("10004");
+        UserMessageRemindActivity remind = Robolectric.buildActivity(UserMessageRemindActivity.class).setup().get();
+        View request = row(remind, R.id.tv_content, "小面包申请加入声音小站的听友群：喜欢听相声");
+        assertEquals(View.VISIBLE, request.findViewById(R.id.tv_agree_group).getVisibility());
     }
 
     @Test
@@ -244,5 +252,20 @@ public class GroupChatTest extends ServerTest {
         AnchorMessageRemindActivity remind = Robolectric.buildActivity(AnchorMessageRemindActivity.class).setup().get();
         assertEquals("主播消息提醒", text(remind, R.id.titleBarText));
         assertEquals(5, ((RecyclerView) remind.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theOwnerApprovesAJoinRequestFromHisReminders() throws Exception {
+        signIn("10003");
+        UserMessageRemindActivity remind = Robolectric.buildActivity(UserMessageRemindActivity.class).setup().get();
+        View agree = row(remind, R.id.tv_content, "小面包申请加入阿木的听友群").findViewById(R.id.tv_agree_group);
+        assertEquals(View.VISIBLE, agree.getVisibility());
+        click(agree);
+        waitToast("已同意入群");
+        View done = row(remind, R.id.tv_content, "小面包申请加入阿木的听友群（已同意）");
+        assertEquals(View.GONE, done.findViewById(R.id.tv_agree_group).getVisibility());
+
+        signIn("10002");
+        row(Robolectric.buildActivity(UserGroupActivity.class).setup().get(), R.id.tv_group_name, "阿木的听友群");
     }
 }
