@@ -8,4 +8,12 @@ public class DiscoverLiveFragment extends HomeLiveFragment {
     public static DiscoverLiveFragment newInstance() {
         return new DiscoverLiveFragment();
     }
+
+    /** The pager makes this first page visible before it is attached; the list then loads on resume. */
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        if (isAdded()) {
+            super.setUserVisibleHint(isVisibleToUser);
+        }
+    }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,6 +20,10 @@ import android.widget.TextView;
 
 import com.dradera.cier.R;
 import com.dradera.cier.ServerTest;
+import com.dradera.cier.activity.AnchorHomePageActivity;
+import com.dradera.cier.activity.HotAnchorActivity;
+import com.dradera.cier.activity.UserFocusActivity;
+import com.dradera.cier.fragment.DiscoverFragment;
 import com.dradera.cier.activity.AnchorIntroductionActivity;
 import com.dradera.cier.activity.AnchorRankActivity;
 import com.dradera.cier.activity.BlacklistActivity;
@@ -110,27 +113,13 @@ public class CommunityTest extends ServerTest {
         return null;
     }
 
-    /**
-     * A screen of the app by its simple name. Some screens wait outside the build for screens of other areas that
-     * they open (pom.xml's excludes); their tests are skipped until they are in.
-     */
-    @SuppressWarnings("unchecked")
-    private static <T> Class<T> built(String name) {
-        try {
-            return (Class<T>) Class.forName("com.dradera.cier." + name);
-        } catch (ClassNotFoundException e) {
-            assumeTrue(name + " is not in the build yet", false);
-            return null;
-        }
-    }
-
-    private static Activity open(String name, Intent intent) {
-        return Robolectric.buildActivity(CommunityTest.<Activity>built("activity." + name), intent).setup().get();
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** The discover tab as the home screen shows it, and its anchor-dynamics page's list. */
     private static RecyclerView feed(FragmentActivity[] host) throws Exception {
-        Fragment discover = (Fragment) built("fragment.DiscoverFragment").getMethod("newInstance").invoke(null);
+        Fragment discover = DiscoverFragment.newInstance();
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, discover).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
@@ -150,13 +139,13 @@ public class CommunityTest extends ServerTest {
     @Test
     public void anchorHomePageFollowsAndLikesOnce() throws Exception {
         Intent intent = new Intent().putExtra("anchor_id", "1772").putExtra("anchor_user_id", "10003");
-        Activity guest = open("AnchorHomePageActivity", intent);
+        Activity guest = open(AnchorHomePageActivity.class, intent);
         waitFor(() -> text(guest.findViewById(R.id.recyclerView), R.id.tv_anchor_name).equals("阿木"));
         click(guest.<RecyclerView>findViewById(R.id.recyclerView).findViewById(R.id.tv_focus));
         assertEquals("com.dradera.cier.activity.LoginActivity", shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
 
         login("10001", "tok-10001");
-        Activity page = open("AnchorHomePageActivity", intent);
+        Activity page = open(AnchorHomePageActivity.class, intent);
         RecyclerView list = page.findViewById(R.id.recyclerView);
         waitFor(() -> text(list, R.id.tv_focus).equals("已关注") && find(list, R.id.tv_content, "今晚录完了《雾中古城》第12集。") != null);
         int fans = Integer.parseInt(text(list, R.id.tv_fans_count));
@@ -184,7 +173,7 @@ public class CommunityTest extends ServerTest {
     @Test
     public void myFollowsListTheAnchorsIFollow() throws Exception {
         login("10001", "tok-10001");
-        Activity focus = open("UserFocusActivity", new Intent());
+        Activity focus = open(UserFocusActivity.class, new Intent());
         click(row(focus.findViewById(R.id.recyclerView), R.id.tv_name, "阿木"));
         Intent intent = shadowOf(focus).getNextStartedActivity();
         assertEquals("com.dradera.cier.activity.AnchorHomePageActivity", intent.getComponent().getClassName());
@@ -310,7 +299,7 @@ public class CommunityTest extends ServerTest {
     @Test
     public void hotAnchorsCanBeFollowed() throws Exception {
         login("10004", "tok-10004");
-        Activity hot = open("HotAnchorActivity", new Intent());
+        Activity hot = open(HotAnchorActivity.class, new Intent());
         RecyclerView list = hot.findViewById(R.id.recyclerView);
         View amu = row(list, R.id.tv_name, "阿木");
         boolean followed = text(amu, R.id.tv_focus).equals("已关注");
