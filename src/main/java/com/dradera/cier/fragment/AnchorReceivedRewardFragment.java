@@ -6,6 +6,8 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.dradera.cier.R;
 import com.dradera.cier.adapter.AnchorUserRewardAdapter;
 import com.dradera.cier.bean.UserRewardBean;
@@ -25,8 +27,8 @@ import java.util.Map;
  */
 public class AnchorReceivedRewardFragment extends BaseFragment {
 
-    private AnchorUserRewardAdapter adapter;
-    private List<UserRewardBean.ResultBean> list = new ArrayList<>();
+    private BaseQuickAdapter<UserRewardBean.ResultBean, BaseViewHolder> adapter;
+    protected List<UserRewardBean.ResultBean> list = new ArrayList<>();
 
     public static AnchorReceivedRewardFragment newInstance() {
         return new AnchorReceivedRewardFragment();
@@ -43,7 +45,7 @@ public class AnchorReceivedRewardFragment extends BaseFragment {
         view.findViewById(R.id.topBar).setVisibility(View.GONE);
         RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        adapter = new AnchorUserRewardAdapter(activity, list);
+        adapter = newAdapter();
         recyclerView.addItemDecoration(new CustomDecoration(activity, 1, R.drawable.divider_mileage, 15));
         recyclerView.setAdapter(adapter);
         adapter.setEmptyView(getLayoutInflater().inflate(R.layout.layout_empty_comment, null));
@@ -57,16 +59,24 @@ public class AnchorReceivedRewardFragment extends BaseFragment {
             params.put("apptoken", UseridTokenCache.getUseridTokenCache(activity).getDataBean().getApptoken());
             params.put("offsetNum", 0);
             params.put("countNum", 999999);
-            InterfaceManager.executeHttpPostRequest(handler, "http://api.example/api/app_my_receive_reward", params, 120);
+            request(params);
         }
     }
 
-    private Handler handler = new Handler() {
+    protected BaseQuickAdapter<UserRewardBean.ResultBean, BaseViewHolder> newAdapter() {
+        return new AnchorUserRewardAdapter(activity, list);
+    }
+
+    protected void request(Map<String, Object> params) {
+        InterfaceManager.executeHttpPostRequest(handler, "http://api.example/api/app_my_receive_reward", params, 120);
+    }
+
+    protected Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             String response = (String) msg.obj;
-            MyLogger.i("REQUEST_APP_MY_RECEIVE_REWARD", "response--" + response);
+            MyLogger.i("REQUEST_REWARD_LIST", "response--" + response);
             UserRewardBean bean = gson.fromJson(response, UserRewardBean.class);
             list.clear();
             if (bean != null && bean.getCode() == 200 && !UIUtils.isNullOrEmpty(bean.getResult())) {

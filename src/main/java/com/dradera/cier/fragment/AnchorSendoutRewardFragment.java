@@ -1,78 +1,29 @@
 package com.dradera.cier.fragment;
 
-import android.os.Handler;
-import android.os.Message;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-
-import com.dradera.cier.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.dradera.cier.adapter.UserRewardAdapter;
 import com.dradera.cier.bean.UserRewardBean;
 import com.dradera.cier.httpRequest.InterfaceManager;
-import com.dradera.cier.storage.impl.UseridTokenCache;
-import com.dradera.cier.utils.MyLogger;
-import com.dradera.cier.utils.UIUtils;
-import com.dradera.cier.widget.CustomDecoration;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
  * The "我送出的" page of the anchor's rewards: every reward the user sent.
  */
-public class AnchorSendoutRewardFragment extends BaseFragment {
-
-    private UserRewardAdapter adapter;
-    private List<UserRewardBean.ResultBean> list = new ArrayList<>();
+public class AnchorSendoutRewardFragment extends AnchorReceivedRewardFragment {
 
     public static AnchorSendoutRewardFragment newInstance() {
         return new AnchorSendoutRewardFragment();
     }
 
     @Override
-    protected int getLayoutId() {
-        return R.layout.fragment_anchor_reward;
+    protected BaseQuickAdapter<UserRewardBean.ResultBean, BaseViewHolder> newAdapter() {
+        return new UserRewardAdapter(activity, list);
     }
 
     @Override
-    protected void initView(View view) {
-        // The page sits under the host screen's title bar.
-        view.findViewById(R.id.topBar).setVisibility(View.GONE);
-        RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        adapter = new UserRewardAdapter(activity, list);
-        recyclerView.addItemDecoration(new CustomDecoration(activity, 1, R.drawable.divider_mileage, 15));
-        recyclerView.setAdapter(adapter);
-        adapter.setEmptyView(getLayoutInflater().inflate(R.layout.layout_empty_comment, null));
+    protected void request(Map<String, Object> params) {
+        InterfaceManager.executeHttpPostRequest(handler, "http://api.example/api/app_my_reward", params, 119);
     }
-
-    @Override
-    protected void initData() {
-        if (UIUtils.isLogin(activity)) {
-            Map<String, Object> params = new HashMap<>();
-            params.put("user_id", UseridTokenCache.getUseridTokenCache(activity).getDataBean().getUserid());
-            params.put("apptoken", UseridTokenCache.getUseridTokenCache(activity).getDataBean().getApptoken());
-            params.put("offsetNum", 0);
-            params.put("countNum", 999999);
-            InterfaceManager.executeHttpPostRequest(handler, "http://api.example/api/app_my_reward", params, 119);
-        }
-    }
-
-    private Handler handler = new Handler() {
-        @Override
-        public void handleMessage(Message msg) {
-            super.handleMessage(msg);
-            String response = (String) msg.obj;
-            MyLogger.i("REQUEST_APP_MY_REWARD", "response--" + response);
-            UserRewardBean bean = gson.fromJson(response, UserRewardBean.class);
-            list.clear();
-            if (bean != null && bean.getCode() == 200 && !UIUtils.isNullOrEmpty(bean.getResult())) {
-                list.addAll(bean.getResult());
-            }
-            adapter.notifyDataSetChanged();
-        }
-    };
 }
