@@ -8,4 +8,15 @@ public class DiscoverLiveFragment extends HomeLiveFragment {
     public static DiscoverLiveFragment newInstance() {
         return new DiscoverLiveFragment();
     }
+
+    /**
+     * The discover tab's pager marks its first page visible before the page is attached to the
+     * screen; the page loads once it is (on resume).
+     */
+    @Override
+    protected void updateView() {
+        if (activity != null) {
+            super.updateView();
+        }
+    }
 }
