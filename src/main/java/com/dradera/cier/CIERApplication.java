@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.dradera.cier.TIMSDK.utils.TXIMUtil;
 import com.dradera.cier.service.xutilsdownload.DownloadManager;
 
@@ -21,6 +22,8 @@ public class CIERApplication extends Application {
         TXIMUtil.getInstatnce().initTxImSDK(this);
         TXIMUtil.getInstatnce().initTxImUI();
         downloadManager = new DownloadManager();
+        // Fresco draws the anchor-client hub's banner (SimpleDraweeView)
+        Fresco.initialize(this);
     }
 
     public static Context getContext() {

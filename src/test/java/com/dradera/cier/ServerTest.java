@@ -8,6 +8,7 @@ import com.dradera.cier.bean.UseridTokenBean;
 import com.dradera.cier.server.ApiServer;
 import com.dradera.cier.server.ProxyFront;
 import com.dradera.cier.storage.impl.UseridTokenCache;
+import com.facebook.soloader.SoLoader;
 
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -71,5 +72,14 @@ public abstract class ServerTest {
     /** The last verification code the server sent to an e-mail address or phone number. */
     protected static String mailedCode(String address) {
         return server.mailedCode(address);
+    }
+
+    /**
+     * The app starts Fresco, whose SoLoader looks for the app's native library folder: Robolectric's app has none,
+     * and Fresco's Java pipeline needs no native code to start, so SoLoader is told it runs in a test.
+     */
+    @BeforeClass
+    public static void soLoaderInTestMode() {
+        SoLoader.setInTestMode();
     }
 }

@@ -37,5 +37,12 @@ public class AnchorHomeBannerBean {
         public String getLink() {
             return link;
         }
+
+        /** The banner picture. */
+        private String pic;
+
+        public String getPic() {
+            return pic;
+        }
     }
 }

@@ -22,5 +22,21 @@ public class AnchorRecommendBookBean {
         public int getBook_id() {
             return book_id;
         }
+
+        private String book_name;
+        private String book_cover;
+        private String book_outline;
+
+        public String getBook_name() {
+            return book_name;
+        }
+
+        public String getBook_cover() {
+            return book_cover;
+        }
+
+        public String getBook_outline() {
+            return book_outline;
+        }
     }
 }
