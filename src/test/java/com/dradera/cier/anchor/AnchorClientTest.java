@@ -1,17 +1,24 @@
 package com.dradera.cier.anchor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import cn.bingoogolapple.bgabanner.BGABanner;
 
 import com.dradera.cier.R;
 import com.dradera.cier.ServerTest;
@@ -30,6 +37,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 /** The anchor-client jobs, each from its screen, against the seeded server. */
 public class AnchorClientTest extends ServerTest {
@@ -140,5 +149,102 @@ public class AnchorClientTest extends ServerTest {
         AnchorCertificateActivity again = Robolectric.buildActivity(AnchorCertificateActivity.class).setup().get();
         waitFor(() -> "审核中".equals(text(again, R.id.tv_organize_edit)));
         assertEquals(View.GONE, again.findViewById(R.id.tv_anchor_edit).getVisibility());
+    }
+
+    /**
+     * A screen of the app by its name under com.dradera.cier. The hub and the book lists wait outside the build for
+     * the screens they open (pom.xml's excludes); their tests are skipped until they are in.
+     */
+    @SuppressWarnings("unchecked")
+    private static <T> Class<T> built(String name) {
+        try {
+            return (Class<T>) Class.forName("com.dradera.cier." + name);
+        } catch (ClassNotFoundException e) {
+            assumeTrue(name + " is not in the build yet", false);
+            return null;
+        }
+    }
+
+    /** The row of a list at a position, laid out. */
+    private static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    private static String started(Activity from) {
+        return shadowOf(from).getNextStartedActivity().getComponent().getClassName().replace("com.dradera.cier.activity.", "");
+    }
+
+    /** A list screen as the hub opens it; its rows once the reply has come. */
+    private static RecyclerView bookList(Activity[] screen, String name, String title) throws Exception {
+        screen[0] = Robolectric.buildActivity(AnchorClientTest.<Activity>built("activity." + name), new Intent()).setup().get();
+        assertEquals(title, text(screen[0], R.id.titleBarText));
+        RecyclerView list = screen[0].findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() > 1);
+        return list;
+    }
+
+    @Test
+    public void anchorBooksAndRecommendedBooksOpenTheAlbumPage() throws Exception {
+        Activity[] screen = new Activity[1];
+        RecyclerView books = bookList(screen, "AnchorAudioBookActivity", "有声书");
+        assertEquals(3 + 1, books.getAdapter().getItemCount());
+        click(row(books, 0));
+        Intent album = shadowOf(screen[0]).getNextStartedActivity();
+        assertEquals("com.dradera.cier.activity.AlbumDetailActivity", album.getComponent().getClassName());
+        assertEquals(104, album.getIntExtra("book_id", 0));
+        click(row(books, 3).findViewById(R.id.ll_to_square));
+        assertEquals("去广场看看", ShadowToast.getTextOfLatestToast());
+
+        RecyclerView recommended = bookList(screen, "AnchorRecommendBookActivity", "推荐书单");
+        assertEquals("评书三国", ((TextView) row(recommended, 0).findViewById(R.id.tv_book_name)).getText().toString());
+        click(row(recommended, 0));
+        assertEquals(103, shadowOf(screen[0]).getNextStartedActivity().getIntExtra("book_id", 0));
+    }
+
+    @Test
+    public void theHubShowsTheAnchorAndEachButtonOpensItsScreen() throws Exception {
+        login("10001", "tok-10001");
+        FragmentActivity home = Robolectric.buildActivity(AnchorClientTest.<FragmentActivity>built("activity.HomeActivity")).setup().get();
+        // as HomeActivity's avatar shows it (the avatar is there only in the anchor client: Constants.isAnchorClient)
+        DialogFragment hub = AnchorClientTest.<DialogFragment>built("fragment.AnchorClientHomePageFragment").newInstance();
+        hub.show(home.getSupportFragmentManager(), "ACHPF");
+        shadowOf(Looper.getMainLooper()).idle();
+        View view = hub.getView();
+        waitFor(() -> "阿木".equals(((TextView) view.findViewById(R.id.tv_anchor_name)).getText().toString())
+                && "1".equals(((TextView) view.findViewById(R.id.tv_msg_count)).getText().toString()));
+
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // what HomeActivity itself started
+        }
+
+        Map<Integer, String> buttons = new LinkedHashMap<>();
+        buttons.put(R.id.iv_avatar, "AnchorHomePageActivity");
+        buttons.put(R.id.iv_anchor_message, "UserMessageRemindActivity");
+        buttons.put(R.id.iv_anchor_chat_room, "AnchorGroupActivity");
+        buttons.put(R.id.iv_anchor_audio, "AnchorAudioBookActivity");
+        buttons.put(R.id.iv_anchor_recommend, "AnchorRecommendBookActivity");
+        for (Map.Entry<Integer, String> button : buttons.entrySet()) {
+            click(view.findViewById(button.getKey()));
+            assertEquals(button.getValue(), started(home));
+        }
+        // the anchor is live: its room opens with the stream
+        click(view.findViewById(R.id.iv_anchor_live_room));
+        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent live = shadowOf(home).getNextStartedActivity();
+        assertEquals("com.dradera.cier.activity.WatchLivingActivity", live.getComponent().getClassName());
+        assertEquals("rtmp://127.0.0.1/live/301", live.getStringExtra("pull_url"));
+        click(view.findViewById(R.id.iv_anchor_shop));
+        assertEquals("https://shop.example/", shadowOf(home).getNextStartedActivity().getDataString());
+        // a banner picture (Fresco's SimpleDraweeView) opens what it shows
+        BGABanner banner = view.findViewById(R.id.banner);
+        click((View) banner.getViews().get(0));
+        Intent book = shadowOf(home).getNextStartedActivity();
+        assertEquals("com.dradera.cier.activity.AlbumDetailActivity", book.getComponent().getClassName());
+        assertEquals(102, book.getIntExtra("book_id", 0));
+        // a home tab closes the hub
+        click(view.findViewById(R.id.iv_anchor_center));
+        assertFalse(hub.isAdded());
     }
 }
