@@ -22,9 +22,11 @@ import cn.bingoogolapple.bgabanner.BGABanner;
 
 import com.dradera.cier.R;
 import com.dradera.cier.ServerTest;
+import com.dradera.cier.activity.AnchorAudioBookActivity;
 import com.dradera.cier.activity.AnchorCertificateActivity;
 import com.dradera.cier.activity.AnchorCertificateEditActivity;
 import com.dradera.cier.activity.OrganizateCertificateEditActivity;
+import com.dradera.cier.activity.AnchorRecommendBookActivity;
 import com.dradera.cier.utils.SelectPictureHelper;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -152,8 +154,8 @@ public class AnchorClientTest extends ServerTest {
     }
 
     /**
-     * A screen of the app by its name under com.dradera.cier. The hub and the book lists wait outside the build for
-     * the screens they open (pom.xml's excludes); their tests are skipped until they are in.
+     * A class of the app by its name under com.dradera.cier. The hub waits outside the build for the screens it opens
+     * and for HomeActivity (pom.xml's excludes); its test is skipped until they are in.
      */
     @SuppressWarnings("unchecked")
     private static <T> Class<T> built(String name) {
@@ -177,8 +179,8 @@ public class AnchorClientTest extends ServerTest {
     }
 
     /** A list screen as the hub opens it; its rows once the reply has come. */
-    private static RecyclerView bookList(Activity[] screen, String name, String title) throws Exception {
-        screen[0] = Robolectric.buildActivity(AnchorClientTest.<Activity>built("activity." + name), new Intent()).setup().get();
+    private static RecyclerView bookList(Activity[] screen, Class<? extends Activity> type, String title) throws Exception {
+        screen[0] = Robolectric.buildActivity(type, new Intent()).setup().get();
         assertEquals(title, text(screen[0], R.id.titleBarText));
         RecyclerView list = screen[0].findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter().getItemCount() > 1);
@@ -188,7 +190,7 @@ public class AnchorClientTest extends ServerTest {
     @Test
     public void anchorBooksAndRecommendedBooksOpenTheAlbumPage() throws Exception {
         Activity[] screen = new Activity[1];
-        RecyclerView books = bookList(screen, "AnchorAudioBookActivity", "有声书");
+        RecyclerView books = bookList(screen, AnchorAudioBookActivity.class, "有声书");
         assertEquals(3 + 1, books.getAdapter().getItemCount());
         click(row(books, 0));
         Intent album = shadowOf(screen[0]).getNextStartedActivity();
@@ -197,7 +199,7 @@ public class AnchorClientTest extends ServerTest {
         click(row(books, 3).findViewById(R.id.ll_to_square));
         assertEquals("去广场看看", ShadowToast.getTextOfLatestToast());
 
-        RecyclerView recommended = bookList(screen, "AnchorRecommendBookActivity", "推荐书单");
+        RecyclerView recommended = bookList(screen, AnchorRecommendBookActivity.class, "推荐书单");
         assertEquals("评书三国", ((TextView) row(recommended, 0).findViewById(R.id.tv_book_name)).getText().toString());
         click(row(recommended, 0));
         assertEquals(103, shadowOf(screen[0]).getNextStartedActivity().getIntExtra("book_id", 0));
