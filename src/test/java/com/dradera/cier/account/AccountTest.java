@@ -23,6 +23,7 @@ import com.dradera.cier.activity.LoginActivity;
 import com.dradera.cier.activity.MailRegistActivity;
 import com.dradera.cier.activity.PhoneBindUserActivity;
 import com.dradera.cier.activity.SettingActivity;
+import com.dradera.cier.activity.UserSettingActivity;
 import com.dradera.cier.storage.impl.UseridTokenCache;
 import com.dradera.cier.utils.SelectPictureHelper;
 import com.luck.picture.lib.config.PictureConfig;
@@ -31,6 +32,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -152,7 +154,11 @@ public class AccountTest extends ServerTest {
     @Test
     public void bindAPhoneWithTheTextedCode() throws Exception {
         login("10005", "tok-10005");
-        PhoneBindUserActivity bind = Robolectric.buildActivity(PhoneBindUserActivity.class).setup().get();
+        ActivityController<UserSettingActivity> user = Robolectric.buildActivity(UserSettingActivity.class).setup();
+        waitFor(() -> text(user.get(), R.id.tv_phone_bind).equals("未绑定"));
+        click(user.get(), R.id.rl_bind_phone);
+        PhoneBindUserActivity bind = Robolectric.buildActivity(PhoneBindUserActivity.class,
+                shadowOf(user.get()).getNextStartedActivity()).setup().get();
         click(bind, R.id.tv_next);
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
         String phone = "13900000005";
@@ -167,6 +173,8 @@ public class AccountTest extends ServerTest {
         click(auth, R.id.tv_confirm);
         waitFor(auth::isFinishing);
         assertEquals("手机号绑定成功", ShadowToast.getTextOfLatestToast());
+        user.pause().resume();
+        waitFor(() -> text(user.get(), R.id.tv_phone_bind).equals("已绑定"));
     }
 
     @Test
