@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * The README's start: the replacement server runs, the app is pointed at it, and the launcher activity of
@@ -32,8 +31,6 @@ public class AppStart extends ServerTest {
         } else {
             intent = new Intent().setComponent(new ComponentName(pkg, pkg + ".activity." + name));
         }
-        // the device plays whatever audio the app hands its player
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         long end = System.currentTimeMillis() + 2000;

@@ -10,11 +10,13 @@ import com.dradera.cier.server.ProxyFront;
 import com.dradera.cier.storage.impl.UseridTokenCache;
 import com.facebook.soloader.SoLoader;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -84,5 +86,14 @@ public abstract class ServerTest {
     @BeforeClass
     public static void soLoaderInTestMode() {
         SoLoader.setInTestMode();
+    }
+
+    /**
+     * The device plays whatever audio the app hands its players (a minute of it), as a phone would; a test that needs
+     * other lengths for its sources gives them with ShadowMediaPlayer.addMediaInfo.
+     */
+    @Before
+    public void playsAnyAudio() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
     }
 }
