@@ -3,15 +3,12 @@ package com.dradera.cier.anchor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,8 +22,10 @@ import com.dradera.cier.ServerTest;
 import com.dradera.cier.activity.AnchorAudioBookActivity;
 import com.dradera.cier.activity.AnchorCertificateActivity;
 import com.dradera.cier.activity.AnchorCertificateEditActivity;
-import com.dradera.cier.activity.OrganizateCertificateEditActivity;
 import com.dradera.cier.activity.AnchorRecommendBookActivity;
+import com.dradera.cier.activity.HomeActivity;
+import com.dradera.cier.activity.OrganizateCertificateEditActivity;
+import com.dradera.cier.fragment.AnchorClientHomePageFragment;
 import com.dradera.cier.utils.SelectPictureHelper;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -153,20 +152,6 @@ public class AnchorClientTest extends ServerTest {
         assertEquals(View.GONE, again.findViewById(R.id.tv_anchor_edit).getVisibility());
     }
 
-    /**
-     * A class of the app by its name under com.dradera.cier. The hub waits outside the build for the screens it opens
-     * and for HomeActivity (pom.xml's excludes); its test is skipped until they are in.
-     */
-    @SuppressWarnings("unchecked")
-    private static <T> Class<T> built(String name) {
-        try {
-            return (Class<T>) Class.forName("com.dradera.cier." + name);
-        } catch (ClassNotFoundException e) {
-            assumeTrue(name + " is not in the build yet", false);
-            return null;
-        }
-    }
-
     /** The row of a list at a position, laid out. */
     private static View row(RecyclerView list, int position) {
         list.measure(0, 0);
@@ -208,9 +193,9 @@ public class AnchorClientTest extends ServerTest {
     @Test
     public void theHubShowsTheAnchorAndEachButtonOpensItsScreen() throws Exception {
         login("10001", "tok-10001");
-        FragmentActivity home = Robolectric.buildActivity(AnchorClientTest.<FragmentActivity>built("activity.HomeActivity")).setup().get();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         // as HomeActivity's avatar shows it (the avatar is there only in the anchor client: Constants.isAnchorClient)
-        DialogFragment hub = AnchorClientTest.<DialogFragment>built("fragment.AnchorClientHomePageFragment").newInstance();
+        AnchorClientHomePageFragment hub = new AnchorClientHomePageFragment();
         hub.show(home.getSupportFragmentManager(), "ACHPF");
         shadowOf(Looper.getMainLooper()).idle();
         View view = hub.getView();
