@@ -32,6 +32,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -193,7 +194,8 @@ public class AnchorClientTest extends ServerTest {
     @Test
     public void theHubShowsTheAnchorAndEachButtonOpensItsScreen() throws Exception {
         login("10001", "tok-10001");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = screen.get();
         // as HomeActivity's avatar shows it (the avatar is there only in the anchor client: Constants.isAnchorClient)
         AnchorClientHomePageFragment hub = new AnchorClientHomePageFragment();
         hub.show(home.getSupportFragmentManager(), "ACHPF");
@@ -233,5 +235,7 @@ public class AnchorClientTest extends ServerTest {
         // a home tab closes the hub
         click(view.findViewById(R.id.iv_anchor_center));
         assertFalse(hub.isAdded());
+        // closed as Android closes it, so it and its tabs leave EventBus and the player's events of later tests
+        screen.pause().stop().destroy();
     }
 }
