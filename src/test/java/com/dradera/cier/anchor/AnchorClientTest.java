@@ -27,6 +27,7 @@ import com.dradera.cier.activity.HomeActivity;
 import com.dradera.cier.activity.OrganizateCertificateEditActivity;
 import com.dradera.cier.fragment.AnchorClientHomePageFragment;
 import com.dradera.cier.utils.SelectPictureHelper;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -237,5 +238,7 @@ public class AnchorClientTest extends ServerTest {
         assertFalse(hub.isAdded());
         // closed as Android closes it, so it and its tabs leave EventBus and the player's events of later tests
         screen.pause().stop().destroy();
+        // Fresco's image pipeline is one for the whole JVM: its work ends here, not in a later test's Android
+        Fresco.shutDown();
     }
 }
