@@ -7,9 +7,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import android.app.Dialog;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The README's start: the replacement server runs, the app is pointed at it, and the launcher activity of
@@ -37,6 +40,12 @@ public class AppStart extends ServerTest {
         }
         System.out.println("== " + type.getSimpleName() + " ==");
         print(activity.getWindow().getDecorView());
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                System.out.println("== dialog ==");
+                print(dialog.getWindow().getDecorView());
+            }
+        }
     }
 
     private static void print(View view) {

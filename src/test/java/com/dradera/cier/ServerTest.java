@@ -8,12 +8,15 @@ import com.dradera.cier.bean.UseridTokenBean;
 import com.dradera.cier.server.ApiServer;
 import com.dradera.cier.server.ProxyFront;
 import com.dradera.cier.storage.impl.UseridTokenCache;
+import com.facebook.soloader.SoLoader;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -74,5 +77,23 @@ public abstract class ServerTest {
     /** The last verification code the server sent to an e-mail address or phone number. */
     protected static String mailedCode(String address) {
         return server.mailedCode(address);
+    }
+
+    /**
+     * The app starts Fresco, whose SoLoader looks for the app's native library folder: Robolectric's app has none,
+     * and Fresco's Java pipeline needs no native code to start, so SoLoader is told it runs in a test.
+     */
+    @BeforeClass
+    public static void soLoaderInTestMode() {
+        SoLoader.setInTestMode();
+    }
+
+    /**
+     * The device plays whatever audio the app hands its players (a minute of it), as a phone would; a test that needs
+     * other lengths for its sources gives them with ShadowMediaPlayer.addMediaInfo.
+     */
+    @Before
+    public void playsAnyAudio() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
     }
 }

@@ -9,11 +9,14 @@ public class DiscoverLiveFragment extends HomeLiveFragment {
         return new DiscoverLiveFragment();
     }
 
-    /** The pager makes this first page visible before it is attached; the list then loads on resume. */
+    /**
+     * The discover tab's pager marks its first page visible before the page is attached to the
+     * screen; the page loads once it is (on resume).
+     */
     @Override
-    public void setUserVisibleHint(boolean isVisibleToUser) {
-        if (isAdded()) {
-            super.setUserVisibleHint(isVisibleToUser);
+    protected void updateView() {
+        if (activity != null) {
+            super.updateView();
         }
     }
 }
