@@ -10,6 +10,7 @@ import com.dradera.cier.server.ProxyFront;
 import com.dradera.cier.storage.impl.UseridTokenCache;
 import com.facebook.soloader.SoLoader;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -19,6 +20,7 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 /**
@@ -95,5 +97,16 @@ public abstract class ServerTest {
     @Before
     public void playsAnyAudio() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+    }
+
+    /**
+     * Each test starts the app afresh, as a new process would: screens an earlier test left open hear no more events
+     * (the home screen, for one, would keep turning its player cover, and its animation moves the test clock on).
+     */
+    @Before
+    public void freshEventBus() throws Exception {
+        Field instance = EventBus.class.getDeclaredField("defaultInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 }
