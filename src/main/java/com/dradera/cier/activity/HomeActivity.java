@@ -308,6 +308,7 @@ public class HomeActivity extends BaseActivity {
         } else {
             start();
         }
+        autoLoginTxIm();
         requestVersionUpdate();
         OpenInstall.getInstall(new AppInstallAdapter() {
             @Override

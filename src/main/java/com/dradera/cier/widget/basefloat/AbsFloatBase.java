@@ -84,7 +84,7 @@ public abstract class AbsFloatBase {
     /** Takes the window off the screen until the next show(). */
     public void hide() {
         if (mAdded) {
-            mWindowManager.removeViewImmediate(mInflate);
+            mWindowManager.removeView(mInflate);
             mAdded = false;
         }
     }
