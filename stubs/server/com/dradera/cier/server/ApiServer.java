@@ -26,6 +26,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -73,11 +74,12 @@ public final class ApiServer {
         db = new Store("http://127.0.0.1:" + port());
         routes();
         http.createContext("/", this::serve);
+        http.setExecutor(Executors.newCachedThreadPool());
         http.start();
     }
 
     /** Back to the seeded data, e.g. before each test class. */
-    public void reset() throws IOException {
+    public synchronized void reset() throws IOException {
         db.load();
         groups.seedImGroups();
     }
