@@ -64,6 +64,8 @@ public class ProxyFront {
         System.setProperty("http.proxyPort", port);
         System.setProperty("https.proxyHost", "127.0.0.1");
         System.setProperty("https.proxyPort", port);
+        // a fresh connection for each request: none is left half-used between tests
+        System.setProperty("http.keepAlive", "false");
         HttpsURLConnection.setDefaultSSLSocketFactory(context(false).getSocketFactory());
         HttpsURLConnection.setDefaultHostnameVerifier((host, session) -> host.endsWith(".example"));
     }
