@@ -82,7 +82,8 @@ public class OtherVersionTest extends ServerTest {
         edit.setText("古城");
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView results = search.findViewById(R.id.rc_search_result);
-        waitFor(() -> results.getAdapter().getItemCount() == 1 && results.getVisibility() == View.VISIBLE);
+        waitFor(() -> results.getVisibility() == View.VISIBLE && results.getAdapter().getItemCount() == 1
+                && row(results, 0).findViewById(R.id.tv_book_name) != null);
         assertEquals("雾中古城", text(row(results, 0).findViewById(R.id.tv_book_name)));
 
         tap(row(results, 0));
@@ -101,7 +102,9 @@ public class OtherVersionTest extends ServerTest {
         ((EditText) search.findViewById(R.id.searchEdit)).setText("评书");
         tap(search.findViewById(R.id.iv_search));
         RecyclerView results = search.findViewById(R.id.recyclerView);
-        waitFor(() -> results.getAdapter().getItemCount() == 1 && search.findViewById(R.id.scrollView).getVisibility() == View.GONE);
+        // until the reply comes, the one row is the list's empty view
+        waitFor(() -> results.getAdapter().getItemCount() == 1 && row(results, 0).findViewById(R.id.tv_book_name) != null);
+        assertEquals(View.GONE, search.findViewById(R.id.scrollView).getVisibility());
         assertEquals("评书三国", text(row(results, 0).findViewById(R.id.tv_book_name)));
 
         SearchAlbumActivity again = Robolectric.buildActivity(SearchAlbumActivity.class).setup().get();

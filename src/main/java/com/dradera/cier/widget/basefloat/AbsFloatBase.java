@@ -49,8 +49,7 @@ public abstract class AbsFloatBase {
         mLayoutParams.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE;
         mLayoutParams.format = PixelFormat.RGBA_8888;
-        mLayoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
-                | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS;
+        mLayoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
         if (mViewMode == WRAP_CONTENT_TOUCHABLE) {
             mLayoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
             mLayoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
