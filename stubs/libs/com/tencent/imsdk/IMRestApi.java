@@ -1,7 +1,9 @@
 // Stand-in for the IM service's server-side REST API (the calls an app's own API server makes to Tencent's cloud with its
-// admin account: create_group, add_group_member, delete_group_member, destroy_group). It is no part of the Android SDK: it lets
+// admin account: create_group, add_group_member, delete_group_member, get_appid_group_list, destroy_group). It is no part of the Android SDK: it lets
 // the replacement API server work on the same in-memory groups as the SDK stand-in, as the real server works on Tencent's.
 package com.tencent.imsdk;
+
+import java.util.List;
 
 public final class IMRestApi {
 
@@ -21,6 +23,11 @@ public final class IMRestApi {
     /** Removes a member other than the owner; false when there is no such group or member. */
     public static boolean deleteGroupMember(String groupId, String user) {
         return TIMGroupManager.getInstance().adminDeleteMember(groupId, user);
+    }
+
+    /** The ids of all the groups of the app. */
+    public static List<String> getAppGroupIds() {
+        return TIMGroupManager.getInstance().adminGroupIds();
     }
 
     /** Dismisses the group; false when there is no such group. */

@@ -383,6 +383,10 @@ public class TIMGroupManager {
         return group.members.remove(user) != null;
     }
 
+    synchronized List<String> adminGroupIds() {
+        return new ArrayList<>(groups.keySet());
+    }
+
     synchronized boolean adminDestroyGroup(String groupId) {
         return groupId != null && groups.remove(groupId) != null;
     }

@@ -25,10 +25,10 @@ import java.util.concurrent.Callable;
 
 /**
  * Base of the tests: the replacement API server runs in this JVM and the app is pointed at it
- * through the proxy setting, as the start does.
+ * through the proxy setting, as the start does. The JDK's own TLS serves the https:// hosts (Robolectric's
+ * Conscrypt cannot run it here).
  */
 @RunWith(RobolectricTestRunner.class)
-// The JDK's own TLS, not Conscrypt (whose EC setup fails on this host), for the https:// hosts; one sandbox for every test.
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public abstract class ServerTest {
 

@@ -57,6 +57,7 @@ public final class ApiServer {
     private final Map<String, Route> routes = new HashMap<>();
     private final HttpServer http;
     private final Store db;
+    private GroupApi groups;
 
     public static ApiServer start() throws IOException {
         return start(0);
@@ -78,6 +79,7 @@ public final class ApiServer {
     /** Back to the seeded data, e.g. before each test class. */
     public void reset() throws IOException {
         db.load();
+        groups.seedImGroups();
     }
 
     public int port() {
@@ -237,7 +239,7 @@ public final class ApiServer {
         reg(CODE, cm::messageRead, "message_read");
         reg(CODE, cm::unreadCount, "my_unread_msg_num");
 
-        GroupApi gr = new GroupApi(db);
+        GroupApi gr = groups = new GroupApi(db);
         reg(CODE, gr::anchorGroups, "app_user_group_list");
         reg(CODE, gr::search, "app_search_group");
         reg(CODE, gr::create, "app_create_group");
@@ -342,8 +344,10 @@ public final class ApiServer {
 
     private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
-        if (body.length > 0) {
+        // a HEAD answer has no body: the client keeps the connection for its next request
+        boolean head = "HEAD".equals(ex.getRequestMethod());
+        ex.sendResponseHeaders(status, body.length == 0 || head ? -1 : body.length);
+        if (body.length > 0 && !head) {
             ex.getResponseBody().write(body);
         }
     }

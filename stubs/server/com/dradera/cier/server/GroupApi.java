@@ -11,9 +11,16 @@ import java.util.List;
 
 final class GroupApi extends Area {
 
-    /** The groups are IM groups too: the seeded ones are made in the IM service as the server starts. */
     GroupApi(Store db) {
         super(db);
+        seedImGroups();
+    }
+
+    /** The groups are IM groups too: the IM service holds the seeded ones alone, as the server starts or is reset. */
+    void seedImGroups() {
+        for (String id : IMRestApi.getAppGroupIds()) {
+            IMRestApi.destroyGroup(id);
+        }
         for (Rec g : db.t("groups")) {
             IMRestApi.createGroup(g.s("tim_group_id"), "Public", g.s("group_name"), g.s("owner"), g.s("avatar"));
             for (Object m : g.list("members")) {

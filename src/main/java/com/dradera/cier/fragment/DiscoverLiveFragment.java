@@ -9,14 +9,11 @@ public class DiscoverLiveFragment extends HomeLiveFragment {
         return new DiscoverLiveFragment();
     }
 
-    /**
-     * The discover tab's pager marks its first page visible before the page is attached to the
-     * screen; the page loads once it is (on resume).
-     */
+    /** The pager makes this first page visible before it is attached; the list then loads on resume. */
     @Override
-    protected void updateView() {
-        if (activity != null) {
-            super.updateView();
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        if (isAdded()) {
+            super.setUserVisibleHint(isVisibleToUser);
         }
     }
 }
