@@ -3,15 +3,12 @@ package com.dradera.cier.anchor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,14 +22,18 @@ import com.dradera.cier.ServerTest;
 import com.dradera.cier.activity.AnchorAudioBookActivity;
 import com.dradera.cier.activity.AnchorCertificateActivity;
 import com.dradera.cier.activity.AnchorCertificateEditActivity;
-import com.dradera.cier.activity.OrganizateCertificateEditActivity;
 import com.dradera.cier.activity.AnchorRecommendBookActivity;
+import com.dradera.cier.activity.HomeActivity;
+import com.dradera.cier.activity.OrganizateCertificateEditActivity;
+import com.dradera.cier.fragment.AnchorClientHomePageFragment;
 import com.dradera.cier.utils.SelectPictureHelper;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -153,20 +154,6 @@ public class AnchorClientTest extends ServerTest {
         assertEquals(View.GONE, again.findViewById(R.id.tv_anchor_edit).getVisibility());
     }
 
-    /**
-     * A class of the app by its name under com.dradera.cier. The hub waits outside the build for the screens it opens
-     * and for HomeActivity (pom.xml's excludes); its test is skipped until they are in.
-     */
-    @SuppressWarnings("unchecked")
-    private static <T> Class<T> built(String name) {
-        try {
-            return (Class<T>) Class.forName("com.dradera.cier." + name);
-        } catch (ClassNotFoundException e) {
-            assumeTrue(name + " is not in the build yet", false);
-            return null;
-        }
-    }
-
     /** The row of a list at a position, laid out. */
     private static View row(RecyclerView list, int position) {
         list.measure(0, 0);
@@ -208,9 +195,10 @@ public class AnchorClientTest extends ServerTest {
     @Test
     public void theHubShowsTheAnchorAndEachButtonOpensItsScreen() throws Exception {
         login("10001", "tok-10001");
-        FragmentActivity home = Robolectric.buildActivity(AnchorClientTest.<FragmentActivity>built("activity.HomeActivity")).setup().get();
+        ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = screen.get();
         // as HomeActivity's avatar shows it (the avatar is there only in the anchor client: Constants.isAnchorClient)
-        DialogFragment hub = AnchorClientTest.<DialogFragment>built("fragment.AnchorClientHomePageFragment").newInstance();
+        AnchorClientHomePageFragment hub = new AnchorClientHomePageFragment();
         hub.show(home.getSupportFragmentManager(), "ACHPF");
         shadowOf(Looper.getMainLooper()).idle();
         View view = hub.getView();
@@ -248,5 +236,9 @@ public class AnchorClientTest extends ServerTest {
         // a home tab closes the hub
         click(view.findViewById(R.id.iv_anchor_center));
         assertFalse(hub.isAdded());
+        // closed as Android closes it, so it and its tabs leave EventBus and the player's events of later tests
+        screen.pause().stop().destroy();
+        // Fresco's image pipeline is one for the whole JVM: its work ends here, not in a later test's Android
+        Fresco.shutDown();
     }
 }
