@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -38,6 +39,7 @@ import com.dradera.cier.activity.MainActivity;
 import com.dradera.cier.activity.PlayAlbumActivity;
 import com.dradera.cier.activity.PlayerDetailActivity;
 import com.dradera.cier.constant.Constants;
+import com.dradera.cier.event.LoginEvent;
 import com.dradera.cier.fragment.BookCaseFragment;
 import com.dradera.cier.fragment.BookCaseLoadFragment;
 import com.dradera.cier.fragment.BookInfoListFragment;
@@ -53,6 +55,7 @@ import com.dradera.cier.utils.FloatWindowLoader;
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMManager;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -135,7 +138,7 @@ public class MainScreensTest extends ServerTest {
     }
 
     /** The screen of the app started last (the app's starts are queued together, with the permission requests). */
-    private static Intent lastStarted(android.app.Activity from) {
+    private static Intent lastStarted(Activity from) {
         Intent last = null;
         for (Intent next = shadowOf(from).getNextStartedActivity(); next != null; next = shadowOf(from).getNextStartedActivity()) {
             last = next.getComponent() != null ? next : last;
@@ -143,7 +146,7 @@ public class MainScreensTest extends ServerTest {
         return last;
     }
 
-    private static String started(android.app.Activity from) {
+    private static String started(Activity from) {
         return lastStarted(from).getComponent().getClassName();
     }
 
@@ -228,7 +231,7 @@ public class MainScreensTest extends ServerTest {
         assertEquals(LoginActivity.class.getName(), started(home));
 
         login("10001", "tok-10001");
-        org.greenrobot.eventbus.EventBus.getDefault().post(new com.dradera.cier.event.LoginEvent(true));
+        EventBus.getDefault().post(new LoginEvent(true)); // as the login screen does
         waitFor(() -> text(me, R.id.tv_nickname).equals("听书人"));
         assertEquals("500", text(me, R.id.tv_fenbei));
         assertEquals(View.GONE, me.findViewById(R.id.layout_anchor_mode).getVisibility());
