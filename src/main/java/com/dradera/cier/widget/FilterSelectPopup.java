@@ -1,55 +1,28 @@
 package com.dradera.cier.widget;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.PopupWindow;
-import android.widget.TextView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
-import com.dradera.cier.R;
 import com.dradera.cier.bean.FenbeiDetailMenuBean;
 import com.dradera.cier.listener.FenbeiConditionsLinsener;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Drop-down list of the income sources to filter the details by; the chosen row is highlighted
- * and a tap reports its index as a source choice.
+ * Drop-down list of the income sources to filter the details by; a tap reports its index as a source choice.
  */
-public class FilterSelectPopup extends PopupWindow {
+public class FilterSelectPopup extends ConditionSelectPopup {
 
-    public FilterSelectPopup(Context context, List<FenbeiDetailMenuBean.SourcesBean> sources, final int selectIndex,
-                            final FenbeiConditionsLinsener linsener) {
-        super(LayoutInflater.from(context).inflate(R.layout.popup_condition_select, null),
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        setOutsideTouchable(true);
-        setBackgroundDrawable(new ColorDrawable(Color.WHITE));
-        RecyclerView list = getContentView().findViewById(R.id.rv_condition);
-        list.setLayoutManager(new LinearLayoutManager(context));
-        BaseQuickAdapter<FenbeiDetailMenuBean.SourcesBean, BaseViewHolder> adapter =
-                new BaseQuickAdapter<FenbeiDetailMenuBean.SourcesBean, BaseViewHolder>(R.layout.item_condition_select, sources) {
-                    @Override
-                    protected void convert(BaseViewHolder helper, FenbeiDetailMenuBean.SourcesBean item) {
-                        helper.setText(R.id.tv_condition, item.getTitle());
-                        boolean chosen = helper.getAdapterPosition() == selectIndex;
-                        TextView condition = helper.getView(R.id.tv_condition);
-                        condition.setTextColor(ContextCompat.getColor(mContext, chosen ? R.color.cFFA55D : R.color.c333333));
-                    }
-                };
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
-            @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                linsener.onConditionLinsener(false, position);
-            }
-        });
-        list.setAdapter(adapter);
+    public FilterSelectPopup(Context context, List<FenbeiDetailMenuBean.SourcesBean> sources, int selectIndex,
+                             FenbeiConditionsLinsener linsener) {
+        super(context, titles(sources), selectIndex, linsener, false);
+    }
+
+    private static List<String> titles(List<FenbeiDetailMenuBean.SourcesBean> sources) {
+        List<String> titles = new ArrayList<>();
+        for (FenbeiDetailMenuBean.SourcesBean source : sources) {
+            titles.add(source.getTitle());
+        }
+        return titles;
     }
 }
