@@ -3,6 +3,7 @@ package com.dradera.cier;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import com.dradera.cier.bean.UseridTokenBean;
 import com.dradera.cier.server.ApiServer;
@@ -58,6 +59,12 @@ public abstract class ServerTest {
             }
             Thread.sleep(20);
         }
+    }
+
+    /** Taps a view and runs what the tap posts (Butter Knife takes the next tap only after that). */
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Waits until a toast shows and returns its text. */

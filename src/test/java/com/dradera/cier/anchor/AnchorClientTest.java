@@ -46,11 +46,6 @@ import java.util.Map;
 /** The anchor-client jobs, each from its screen, against the seeded server. */
 public class AnchorClientTest extends ServerTest {
 
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }

@@ -47,11 +47,6 @@ import java.util.ArrayList;
 /** The community: the anchors' feed, posts and comments, anchor pages, follows and the blacklist. */
 public class CommunityTest extends ServerTest {
 
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static String text(View root, int id) {
         if (root instanceof RecyclerView) {
             layout((RecyclerView) root);

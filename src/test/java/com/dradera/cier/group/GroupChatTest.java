@@ -56,11 +56,6 @@ public class GroupChatTest extends ServerTest {
         TXIMUtil.getInstatnce().login(userId);
     }
 
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The row of the list whose text view id shows the text, laid out. */
     private static View row(Activity screen, int textId, String text) throws Exception {
         RecyclerView list = (RecyclerView) screen.findViewById(R.id.recyclerView);

@@ -66,11 +66,6 @@ public class HomeTest extends ServerTest {
         view.layout(0, 0, 1080, view.getMeasuredHeight());
     }
 
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Lays the list out and taps its row. */
     private static void clickRow(RecyclerView list, int position) {
         layOut(list);
