@@ -27,6 +27,7 @@ import android.widget.TextView;
 import com.dradera.cier.R;
 import com.dradera.cier.ServerTest;
 import com.dradera.cier.activity.AlbumDetailActivity;
+import com.dradera.cier.activity.AnchorUserRewardActivity;
 import com.dradera.cier.activity.BatchLoadBookActivity;
 import com.dradera.cier.activity.BookInfoActivity;
 import com.dradera.cier.activity.CollectionToBuyActivity;
@@ -37,6 +38,7 @@ import com.dradera.cier.activity.LoginActivity;
 import com.dradera.cier.activity.MainActivity;
 import com.dradera.cier.activity.PlayAlbumActivity;
 import com.dradera.cier.activity.PlayerDetailActivity;
+import com.dradera.cier.activity.UserGroupActivity;
 import com.dradera.cier.constant.Constants;
 import com.dradera.cier.event.LoginEvent;
 import com.dradera.cier.fragment.BookCaseFragment;
@@ -216,6 +218,14 @@ public class MainScreensTest extends ServerTest {
         assertEquals("100", text(me, R.id.tv_fenbei));
         assertEquals(View.VISIBLE, me.findViewById(R.id.layout_anchor_mode).getVisibility());
         assertEquals(View.GONE, me.findViewById(R.id.layout_user_mode).getVisibility());
+        // an anchor's 我的打赏 and 我的群 (whose add button makes a group)
+        assertTrue(me.findViewById(R.id.ll_user_group).isShown() && me.findViewById(R.id.ll_user_focus).isShown()
+                && me.findViewById(R.id.ll_user_reward).isShown());
+        click(me.findViewById(R.id.ll_user_reward));
+        assertEquals(AnchorUserRewardActivity.class.getName(), started(home));
+        click(me.findViewById(R.id.ll_user_group));
+        UserGroupActivity groups = Robolectric.buildActivity(UserGroupActivity.class, lastStarted(home)).setup().get();
+        assertEquals(View.VISIBLE, groups.findViewById(R.id.iv_right).getVisibility());
 
         click(me.findViewById(R.id.ll_logOut));
         assertEquals("已退出登录", ShadowToast.getTextOfLatestToast());

@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
@@ -147,6 +148,7 @@ public class WalletTest extends ServerTest {
         login("10003", "tok-10003");
         AnchorUserRewardActivity anchor = open(AnchorUserRewardActivity.class);
         waitFor(() -> texts(anchor.findViewById(R.id.viewPager)).contains("听书人"));
+        assertEquals(Arrays.asList("我收到的", "我送出的"), texts(anchor.findViewById(R.id.tabLayout)));
     }
 
     @Test
