@@ -53,7 +53,9 @@ final class GroupApi extends Area {
     }
 
     Rec anchorGroups(Req r) {
-        return new Rec().with("result", items(db.where("groups", "owner", r.p("anchor_user_id")), r.viewer()));
+        // without an anchor, the groups of the anchor whose app this is (the anchor-client hub's)
+        String owner = r.sent("anchor_user_id") ? r.p("anchor_user_id") : needAnchor(db.config.s("home_anchor")).s("user_id");
+        return new Rec().with("result", items(db.where("groups", "owner", owner), r.viewer()));
     }
 
     Rec search(Req r) {

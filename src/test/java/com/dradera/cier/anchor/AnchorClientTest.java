@@ -22,6 +22,7 @@ import com.dradera.cier.ServerTest;
 import com.dradera.cier.activity.AnchorAudioBookActivity;
 import com.dradera.cier.activity.AnchorCertificateActivity;
 import com.dradera.cier.activity.AnchorCertificateEditActivity;
+import com.dradera.cier.activity.AnchorGroupActivity;
 import com.dradera.cier.activity.AnchorRecommendBookActivity;
 import com.dradera.cier.activity.HomeActivity;
 import com.dradera.cier.activity.OrganizateCertificateEditActivity;
@@ -214,6 +215,13 @@ public class AnchorClientTest extends ServerTest {
             click(view.findViewById(button.getKey()));
             assertEquals(button.getValue(), started(home));
         }
+        // the chat room lists the hub anchor's groups
+        click(view.findViewById(R.id.iv_anchor_chat_room));
+        RecyclerView groups = Robolectric.buildActivity(AnchorGroupActivity.class, shadowOf(home).getNextStartedActivity())
+                .setup().get().findViewById(R.id.recyclerView);
+        waitFor(() -> row(groups, 0) != null && row(groups, 0).findViewById(R.id.tv_group_name) != null);
+        assertEquals(1, groups.getAdapter().getItemCount());
+        assertEquals("阿木的听友群", ((TextView) row(groups, 0).findViewById(R.id.tv_group_name)).getText().toString());
         // the anchor is live: its room opens with the stream
         click(view.findViewById(R.id.iv_anchor_live_room));
         waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
