@@ -1,6 +1,7 @@
 // Stand-in for the IM service's server-side REST API (the calls an app's own API server makes to Tencent's cloud with its
-// admin account: create_group, add_group_member, delete_group_member, get_appid_group_list, destroy_group). It is no part of the Android SDK: it lets
-// the replacement API server work on the same in-memory groups as the SDK stand-in, as the real server works on Tencent's.
+// admin account: create_group, add_group_member, delete_group_member, get_appid_group_list, get_group_info, destroy_group).
+// It is no part of the Android SDK: it lets the replacement API server work on the same in-memory groups as the SDK
+// stand-in, as the real server works on Tencent's.
 package com.tencent.imsdk;
 
 import java.util.List;
@@ -28,6 +29,11 @@ public final class IMRestApi {
     /** The ids of all the groups of the app. */
     public static List<String> getAppGroupIds() {
         return TIMGroupManager.getInstance().adminGroupIds();
+    }
+
+    /** The group's name as the IM service holds it (its owner may change it in the app); "" when there is no such group. */
+    public static String getGroupName(String groupId) {
+        return TIMGroupManager.getInstance().getGroupName(groupId);
     }
 
     /** Dismisses the group; false when there is no such group. */

@@ -138,7 +138,7 @@ final class CommunityApi extends Area {
         List<Rec> l = new ArrayList<>();
         for (Rec g : db.t("groups")) {
             if (g.list("members").contains(id)) {
-                l.add(g.pick("group_name", "tim_group_id", "avatar").with("group_id", g.s("group_id"))
+                l.add(g.pick("tim_group_id", "avatar").with("group_name", GroupApi.name(g)).with("group_id", g.s("group_id"))
                         .with("member_count", g.list("members").size()));
             }
         }

@@ -39,9 +39,14 @@ final class GroupApi extends Area {
         String status = g.list("members").contains(v) ? "joined" : g.list("pending").contains(v) ? "joining"
                 : members >= g.n("max_member") ? "isfull" : "notfull";
         Rec owner = userCard(g.s("owner"));
-        return g.pick("group_id", "tim_group_id", "group_name", "avatar", "max_member", "ctime").with("group_avatar", g.s("avatar"))
-                .with("member_count", members).with("status", status).with("owner_id", owner.s("user_id"))
+        return g.pick("group_id", "tim_group_id", "avatar", "max_member", "ctime").with("group_name", name(g))
+                .with("group_avatar", g.s("avatar")).with("member_count", members).with("status", status).with("owner_id", owner.s("user_id"))
                 .with("owner_name", owner.s("nickname"));
+    }
+
+    /** The group's name is the IM service's: the owner renames the group there. */
+    static String name(Rec g) {
+        return IMRestApi.getGroupName(g.s("tim_group_id"));
     }
 
     private List<Rec> items(List<Rec> groups, Rec viewer) {
@@ -61,7 +66,7 @@ final class GroupApi extends Area {
     Rec search(Req r) {
         List<Rec> l = new ArrayList<>();
         for (Rec g : db.t("groups")) {
-            if (matches(g.s("group_name"), r.p("search_word").trim()) || g.s("group_id").equals(r.p("search_word").trim())) {
+            if (matches(name(g), r.p("search_word").trim()) || g.s("group_id").equals(r.p("search_word").trim())) {
                 l.add(g);
             }
         }

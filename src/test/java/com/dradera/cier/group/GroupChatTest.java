@@ -215,6 +215,10 @@ public class GroupChatTest extends ServerTest {
         ActivityController<GroupChatInfoActivity> info = groupInfo("声音小站的听友群");
         amend(info, R.id.ll_group_title, "小站相声群");
         assertEquals("小站相声群", text(info.get(), R.id.tv_group_title));
+        SearchGroupActivity search = Robolectric.buildActivity(SearchGroupActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.searchEdit)).setText("相声");
+        click(search.findViewById(R.id.iv_search));
+        row(search, R.id.tv_group_name, "小站相声群");
         amend(info, R.id.tv_group_notice, "每晚八点开讲");
         assertEquals("每晚八点开讲", text(info.get(), R.id.tv_group_notice));
 
