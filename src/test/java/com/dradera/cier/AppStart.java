@@ -3,6 +3,8 @@ package com.dradera.cier;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,7 +18,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The README's start: the replacement server runs, the app is pointed at it, and the launcher activity of
- * the manifest (or the declared activity named by -Dactivity=SimpleName) starts as Android starts it.
+ * the manifest (or the declared activity named by -Dactivity=SimpleName, or the one the manifest gives the link
+ * -Dlink=uri) starts as Android starts it.
  * The texts on screen are printed.
  */
 public class AppStart extends ServerTest {
@@ -25,9 +28,14 @@ public class AppStart extends ServerTest {
     public void start() throws Exception {
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         String name = System.getProperty("activity");
+        String link = System.getProperty("link");
+        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
         Intent intent;
-        if (name == null || name.isEmpty()) {
-            intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg);
+        if (link != null && !link.isEmpty()) {
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+            intent.setClassName(pkg, pm.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY).activityInfo.name);
+        } else if (name == null || name.isEmpty()) {
+            intent = pm.getLaunchIntentForPackage(pkg);
         } else {
             intent = new Intent().setComponent(new ComponentName(pkg, pkg + ".activity." + name));
         }

@@ -191,9 +191,11 @@ public class MainScreensTest extends ServerTest {
     @Test
     public void aLinkToABookOrACompilationOpensItsPage() throws Exception {
         agreedBefore();
-        Intent book = new Intent(Intent.ACTION_VIEW,
-                Uri.parse("cier://open?data=" + Uri.encode("{\"name\":\"book\",\"scheme_id\":\"102\"}")));
-        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, book).setup();
+        // the link alone, as a browser hands it to Android: the manifest names the screen
+        Intent book = new Intent(Intent.ACTION_VIEW, Uri.parse("cier://open?data={\"name\":\"book\",\"scheme_id\":\"102\"}"));
+        String screen = RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(book, PackageManager.MATCH_DEFAULT_ONLY).activityInfo.name;
+        ActivityController<? extends Activity> home = Robolectric.buildActivity(Class.forName(screen).asSubclass(Activity.class), book).setup();
         Intent opened = lastStarted(home.get());
         assertEquals(AlbumDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(102, opened.getIntExtra("book_id", 0));
