@@ -164,11 +164,13 @@ public class InterfaceManager {
     }
 
     static HttpURLConnection open(String url) throws IOException {
-        // path segments are built by concatenation: quote spaces and non-ASCII text as Android's client does
+        // path segments are built by concatenation: quote spaces and non-ASCII text as Android's client does,
+        // and send what is already quoted (%XX) as it is
         URL raw = new URL(url);
         String ascii;
         try {
-            ascii = new URI(raw.getProtocol(), raw.getAuthority(), raw.getPath(), raw.getQuery(), null).toASCIIString();
+            ascii = new URI(raw.getProtocol(), raw.getAuthority(), raw.getPath(), raw.getQuery(), null).toASCIIString()
+                    .replaceAll("%25([0-9A-Fa-f]{2})", "%$1");
         } catch (URISyntaxException e) {
             throw new IOException(e);
         }

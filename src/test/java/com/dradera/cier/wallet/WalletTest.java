@@ -124,7 +124,7 @@ public class WalletTest extends ServerTest {
         int balance = Integer.parseInt(text(before, R.id.tv_price_bread).replace("面包币", ""));
 
         ((EditText) mall.findViewById(R.id.edit_cardNum)).setText("CIER-0001");
-        ((EditText) mall.findViewById(R.id.edit_cardPassword)).setText("8848");
+        ((EditText) mall.findViewById(R.id.edit_cardPassword)).setText("88 48");
         click(mall.findViewById(R.id.tv_go_convert));
         waitFor(() -> ShadowDialog.getLatestDialog() != null && texts(dialogView()).contains("兑换成功"));
         BreadRechargeActivity after = open(BreadRechargeActivity.class);
@@ -132,7 +132,7 @@ public class WalletTest extends ServerTest {
 
         ExchangeMallActivity second = open(ExchangeMallActivity.class);
         ((EditText) second.findViewById(R.id.edit_cardNum)).setText("CIER-0001");
-        ((EditText) second.findViewById(R.id.edit_cardPassword)).setText("8848");
+        ((EditText) second.findViewById(R.id.edit_cardPassword)).setText("88 48");
         click(second.findViewById(R.id.tv_go_convert));
         waitFor(() -> texts(dialogView()).contains("该卡已被使用"));
     }
