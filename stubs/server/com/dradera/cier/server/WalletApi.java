@@ -300,6 +300,7 @@ final class WalletApi extends Area {
             months.add(new Rec().with("date", monthName(m)).with("date_id", m));
         }
         List<Rec> sources = new ArrayList<>();
+        sources.add(new Rec().with("title", "全部").with("source", "all"));
         for (String[] s : SOURCES) {
             sources.add(new Rec().with("title", s[1]).with("source", s[0]));
         }

@@ -229,6 +229,9 @@ public class WalletTest extends ServerTest {
         choose("作品购买");
         waitFor(() -> text(detail, R.id.tv_classify).equals("作品购买")
                 && texts(detail.findViewById(R.id.recyclerView)).contains("暂无分贝明细"));
+        click(detail.findViewById(R.id.ll_choose_classify));
+        choose("全部");
+        waitFor(() -> text(detail, R.id.tv_classify).equals("全部") && rows(detail, R.id.recyclerView) == 1);
 
         ShadowToast.reset();
         click(fenbei.findViewById(R.id.tv_account_title));
