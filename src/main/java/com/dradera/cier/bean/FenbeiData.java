@@ -4,11 +4,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The recharge amounts (in fenbei) offered on the recharge screen.
+ * The recharge amounts (in fenbei) offered on the recharge screen: those the server sells (cier_price_list).
  */
 public class FenbeiData {
 
-    private static final int[] FENBEI_VALUES = {60, 120, 300, 500, 1000, 2000};
+    private static final int[] FENBEI_VALUES = {60, 280, 980};
 
     public static List<DecibleBean> getDecibleList() {
         List<DecibleBean> list = new ArrayList<>();

@@ -28,6 +28,7 @@ import com.dradera.cier.activity.IntegralMallActivity;
 import com.dradera.cier.activity.MyEarningsActivity;
 import com.dradera.cier.activity.MyGiftActivity;
 import com.dradera.cier.activity.PDFViewActivity;
+import com.dradera.cier.activity.RechargeActivity;
 import com.dradera.cier.activity.UserRewardActivity;
 import com.dradera.cier.activity.WithdrawalActivity;
 import com.dradera.cier.activity.WithdrawalRecordActivity;
@@ -111,6 +112,17 @@ public class WalletTest extends ServerTest {
 
         BreadRechargeActivity again = open(BreadRechargeActivity.class);
         waitFor(() -> text(again, R.id.tv_price_bread).equals(balance));
+    }
+
+    @Test
+    public void theOtherRechargeScreenOffersWhatTheServerSells() throws Exception {
+        login("10001", "tok-10001");
+        RechargeActivity recharge = open(RechargeActivity.class);
+        GridView amounts = recharge.findViewById(R.id.fenbei_grid);
+        waitFor(() -> amounts.getChildCount() == 3);
+        assertEquals("980分贝", text(amounts.getChildAt(2), R.id.tv_fenbei_value));
+        amounts.performItemClick(amounts.getChildAt(2), 2, 2);
+        assertEquals("支付已取消", toastAfter(() -> click(recharge.findViewById(R.id.tv_pay))));
     }
 
     @Test
