@@ -86,10 +86,11 @@ public class BookTest extends ServerTest {
         assertEquals("雾中古城", text(page, R.id.tv_book_name));
         assertEquals(12, adapter(page).getData().size());
         assertEquals("+ 订阅", text(page, R.id.tv_subscribe));
+        assertEquals("已订阅0人", text(page, R.id.tv_share_num));
 
         Thread.sleep(1000);
         page.findViewById(R.id.tv_subscribe).performClick();
-        waitFor(() -> text(page, R.id.tv_subscribe).equals("已订阅"));
+        waitFor(() -> text(page, R.id.tv_subscribe).equals("已订阅") && text(page, R.id.tv_share_num).equals("已订阅1人"));
 
         BookInfoActivity again = openBook("101");
         waitFor(() -> text(again, R.id.tv_subscribe).equals("已订阅"));
