@@ -28,6 +28,7 @@ import com.dradera.cier.activity.IntegralMallActivity;
 import com.dradera.cier.activity.MyEarningsActivity;
 import com.dradera.cier.activity.MyGiftActivity;
 import com.dradera.cier.activity.PDFViewActivity;
+import com.dradera.cier.activity.RechargeActivity;
 import com.dradera.cier.activity.UserRewardActivity;
 import com.dradera.cier.activity.WithdrawalActivity;
 import com.dradera.cier.activity.WithdrawalRecordActivity;
@@ -115,6 +116,17 @@ public class WalletTest extends ServerTest {
     }
 
     @Test
+    public void theOtherRechargeScreenOffersWhatTheServerSells() throws Exception {
+        login("10001", "tok-10001");
+        RechargeActivity recharge = open(RechargeActivity.class);
+        GridView amounts = recharge.findViewById(R.id.fenbei_grid);
+        waitFor(() -> amounts.getChildCount() == 3);
+        assertEquals("980分贝", text(amounts.getChildAt(2), R.id.tv_fenbei_value));
+        amounts.performItemClick(amounts.getChildAt(2), 2, 2);
+        assertEquals("支付已取消", toastAfter(() -> click(recharge.findViewById(R.id.tv_pay))));
+    }
+
+    @Test
     public void anExchangeCardAddsToTheBalanceOnce() throws Exception {
         login("10002", "tok-10002");
         ExchangeMallActivity mall = open(ExchangeMallActivity.class);
@@ -125,7 +137,7 @@ public class WalletTest extends ServerTest {
         int balance = Integer.parseInt(text(before, R.id.tv_price_bread).replace("面包币", ""));
 
         ((EditText) mall.findViewById(R.id.edit_cardNum)).setText("CIER-0001");
-        ((EditText) mall.findViewById(R.id.edit_cardPassword)).setText("8848");
+        ((EditText) mall.findViewById(R.id.edit_cardPassword)).setText("88 48");
         click(mall.findViewById(R.id.tv_go_convert));
         waitFor(() -> ShadowDialog.getLatestDialog() != null && texts(dialogView()).contains("兑换成功"));
         BreadRechargeActivity after = open(BreadRechargeActivity.class);
@@ -133,7 +145,7 @@ public class WalletTest extends ServerTest {
 
         ExchangeMallActivity second = open(ExchangeMallActivity.class);
         ((EditText) second.findViewById(R.id.edit_cardNum)).setText("CIER-0001");
-        ((EditText) second.findViewById(R.id.edit_cardPassword)).setText("8848");
+        ((EditText) second.findViewById(R.id.edit_cardPassword)).setText("88 48");
         click(second.findViewById(R.id.tv_go_convert));
         waitFor(() -> texts(dialogView()).contains("该卡已被使用"));
     }
@@ -231,6 +243,9 @@ public class WalletTest extends ServerTest {
         choose("作品购买");
         waitFor(() -> text(detail, R.id.tv_classify).equals("作品购买")
                 && texts(detail.findViewById(R.id.recyclerView)).contains("暂无分贝明细"));
+        click(detail.findViewById(R.id.ll_choose_classify));
+        choose("全部");
+        waitFor(() -> text(detail, R.id.tv_classify).equals("全部") && rows(detail, R.id.recyclerView) == 1);
 
         ShadowToast.reset();
         click(fenbei.findViewById(R.id.tv_account_title));
