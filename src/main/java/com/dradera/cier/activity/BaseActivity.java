@@ -25,10 +25,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 /**
- * Base of every screen: sets the layout, binds the views, registers for events and
+ * Base of every screen: sets the layout, binds the views (bound still in the screen's own onDestroy), registers for events and
  * runs initView / initData once and updateView on every resume.
  */
 public abstract class BaseActivity extends AppCompatActivity {
@@ -39,7 +38,6 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected Gson gson = new Gson();
     protected boolean isActive;
 
-    private Unbinder unbinder;
     private BroadcastReceiver netReceiver;
 
     @Override
@@ -49,7 +47,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (getLayoutId() != 0) {
             setContentView(getLayoutId());
         }
-        unbinder = ButterKnife.bind(this);
+        ButterKnife.bind(this);
         try {
             EventBus.getDefault().register(this);
         } catch (EventBusException e) {
@@ -89,9 +87,6 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onDestroy();
         unregisterReceiver(netReceiver);
         EventBus.getDefault().unregister(this);
-        if (unbinder != null) {
-            unbinder.unbind();
-        }
     }
 
     protected int getLayoutId() {
