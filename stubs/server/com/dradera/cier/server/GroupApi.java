@@ -16,10 +16,18 @@ final class GroupApi extends Area {
         seedImGroups();
     }
 
-    /** The groups are IM groups too: the IM service holds the seeded ones alone, as the server starts or is reset. */
+    /**
+     * The groups are IM groups too: the IM service holds the seeded ones alone, with the chat rooms of the seeded rooms on air
+     * (owned by their anchors), as the server starts or is reset.
+     */
     void seedImGroups() {
         for (String id : IMRestApi.getAppGroupIds()) {
             IMRestApi.destroyGroup(id);
+        }
+        for (Rec live : db.where("lives", "status", 1)) {
+            if (!live.s("tim_group_id").isEmpty()) {
+                IMRestApi.createGroup(live.s("tim_group_id"), "AVChatRoom", live.s("title"), live.s("user_id"), live.s("cover"));
+            }
         }
         for (Rec g : db.t("groups")) {
             IMRestApi.createGroup(g.s("tim_group_id"), "Public", g.s("group_name"), g.s("owner"), g.s("avatar"));

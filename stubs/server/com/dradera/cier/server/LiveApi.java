@@ -1,10 +1,9 @@
-// Stands in for the app's API server, which can't be had: live rooms (create, preview, enter, leave, gifts, end, replays, history),
-// the seeded rooms' chat rooms made in the IM service through its server API (IMRestApi).
+// Stands in for the app's API server, which can't be had: live rooms (create, preview, enter, leave, gifts, end, replays, history);
+// the seeded rooms' chat rooms are made in the IM service with the groups (GroupApi.seedImGroups).
 package com.dradera.cier.server;
 
 import com.dradera.cier.server.Store.Fail;
 import com.dradera.cier.server.Store.Rec;
-import com.tencent.imsdk.IMRestApi;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -14,14 +13,8 @@ import java.util.Map;
 final class LiveApi extends Area {
     private static final int PREVIEW = 0, LIVE = 1, ENDED = 2;
 
-    /** The chat rooms of the seeded rooms on air are made in the IM service as the server starts, owned by their anchors. */
     LiveApi(Store db) {
         super(db);
-        for (Rec live : db.where("lives", "status", LIVE)) {
-            if (!live.s("tim_group_id").isEmpty()) {
-                IMRestApi.createGroup(live.s("tim_group_id"), "AVChatRoom", live.s("title"), live.s("user_id"), live.s("cover"));
-            }
-        }
     }
 
     private Rec live(String liveId) {
