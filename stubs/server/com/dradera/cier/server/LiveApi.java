@@ -111,10 +111,12 @@ final class LiveApi extends Area {
 
     Rec previews(Req r) {
         List<Rec> l = new ArrayList<>();
-        for (Rec live : db.where("lives", "status", PREVIEW)) {
-            l.add(card(live).with("push_url", live.s("push_url")));
+        for (Rec live : desc(db.where("lives", "status", PREVIEW), x -> x.s("preview_date"))) {
+            if (live.s("preview_date").compareTo(Store.today()) >= 0) {
+                l.add(0, card(live).with("push_url", live.s("push_url")));
+            }
         }
-        return new Rec().with("result", desc(l, x -> x.s("preview_date")));
+        return new Rec().with("result", l);
     }
 
     Rec replays(Req r) {
