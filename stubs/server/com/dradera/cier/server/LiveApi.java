@@ -260,8 +260,13 @@ final class LiveApi extends Area {
         return create(r, true);
     }
 
+    /** The room's chat room; a preview whose anchor starts it (the quick start) goes on air with it. */
     Rec bindGroup(Req r) {
-        ownLive(r.user(), r.p("live_id")).put("tim_group_id", notEmpty(r.p("tim_group_id"), "群组不存在"));
+        Rec live = ownLive(r.user(), r.p("live_id"));
+        live.put("tim_group_id", notEmpty(r.p("tim_group_id"), "群组不存在"));
+        if (live.n("status") == PREVIEW) {
+            live.put("status", LIVE);
+        }
         return new Rec();
     }
 

@@ -269,6 +269,16 @@ public class PublishLivingActivity extends BaseActivity implements TIMMessageLis
         apptoken = UseridTokenCache.getUseridTokenCache(PublishLivingActivity.this).getDataBean().getApptoken();
         MyLogger.i("initTxImWithGroup", "---user_id---" + user_id);
         TXIMUtil.getInstatnce().login(user_id);
+        requestLiveGrouplist();
+        isFastOpenLive = getIntent().getBooleanExtra("isFastOpenLive", false);
+        if (isFastOpenLive) {//快速启动直播预告
+            live_id = getIntent().getIntExtra("live_id", 0);
+            livePath = getIntent().getStringExtra("livePath");
+            ll_add_living.setVisibility(View.GONE);
+            live_viewflipper.setVisibility(View.VISIBLE);
+            initLivePusher();
+            autoLoginTxIm();
+        }
     }
 
     @Override
