@@ -66,10 +66,10 @@ final class LiveApi extends Area {
         return n;
     }
 
-    /** Rewarders of a room, the biggest first. */
-    private List<Rec> rewardRank(Rec live) {
+    /** Rewarders (of a room, or of an anchor), the biggest first. */
+    private List<Rec> rewardRank(List<Rec> rewards) {
         Map<String, Rec> rows = new LinkedHashMap<>();
-        for (Rec in : rewards(live)) {
+        for (Rec in : rewards) {
             Rec row = rows.get(in.s("user_id"));
             if (row == null) {
                 row = userCard(in.s("user_id")).with("fenbei", 0L);
@@ -105,7 +105,7 @@ final class LiveApi extends Area {
 
     Rec roomInfo(Req r) {
         Rec live = live(r.seg(0));
-        return new Rec().with("result", card(live).with("reward_num", rewardSum(live)).with("reward_list", slice(rewardRank(live), 0, 10))
+        return new Rec().with("result", card(live).with("reward_num", rewardSum(live)).with("reward_list", slice(rewardRank(rewards(live)), 0, 10))
                 .with("cover", live.n("status") == LIVE ? live.s("cover") : ""));
     }
 
@@ -129,8 +129,18 @@ final class LiveApi extends Area {
         return page("result", l, r.segInt(1, 0), r.segInt(2, 6));
     }
 
+    /** A room's ranking; with live id 0 and an anchor id (the anchor page's), everyone who rewarded that anchor. */
     Rec rewardRankOf(Req r) {
-        return new Rec().with("result", rewardRank(live(r.seg(0))));
+        if (r.segInt(0, 0) != 0) {
+            return new Rec().with("result", rewardRank(rewards(live(r.seg(0)))));
+        }
+        List<Rec> rewards = new ArrayList<>();
+        for (Rec in : db.where("income", "anchor_id", needAnchor(r.seg(1)).s("anchor_id"))) {
+            if (in.s("source").equals("reward")) {
+                rewards.add(in);
+            }
+        }
+        return new Rec().with("result", rewardRank(rewards));
     }
 
     Rec liveIn(Req r) {

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Reward ranking for one live session, chosen by the "liveId" extra.
+ * Reward ranking for one live session, chosen by the "liveId" extra, or for an anchor by the "anchorId" extra (the anchor page's).
  */
 public class AnchorRewardRankActivity extends BaseActivity {
 
@@ -88,7 +88,7 @@ public class AnchorRewardRankActivity extends BaseActivity {
 
     private void requestAnchorRewardRank() {
         DialogProgressHelper.getInstance(activity).showProgressDialog(activity);
-        String urlString = "http://api.example/api/app_live_reward_rank/" + liveId;
+        String urlString = "http://api.example/api/app_live_reward_rank/" + liveId + "/" + getIntent().getStringExtra("anchorId");
         // 70 must match the check in the handler.
         HttpManager.executeHttpGetRequest(handler, urlString, 70);
     }
