@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.dradera.cier.R;
 import com.dradera.cier.ServerTest;
 import com.dradera.cier.activity.AnchorHomePageActivity;
+import com.dradera.cier.activity.AnchorRewardRankActivity;
 import com.dradera.cier.activity.HotAnchorActivity;
 import com.dradera.cier.activity.UserFocusActivity;
 import com.dradera.cier.fragment.DiscoverFragment;
@@ -163,6 +164,10 @@ public class CommunityTest extends ServerTest {
         click(list.findViewById(R.id.tv_about_anchor));
         AnchorIntroductionActivity about = next(page, AnchorIntroductionActivity.class);
         assertEquals("专注悬疑与历史故事的主播。", text(about.getWindow().getDecorView(), R.id.tv_anchor_description));
+
+        assertEquals("1人已打赏 > ", text(list, R.id.tv_reward_anchor_count));
+        click(list.findViewById(R.id.rl_anchor_reward));
+        row(next(page, AnchorRewardRankActivity.class).findViewById(R.id.recyclerView), R.id.tv_rank_name, "听书人");
     }
 
     @Test

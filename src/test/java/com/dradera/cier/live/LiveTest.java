@@ -47,6 +47,7 @@ import com.tencent.imsdk.TIMTextElem;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -70,12 +71,11 @@ public class LiveTest extends ServerTest {
     // ---- J29 the live tab
 
     @Test
-    public void liveTabShowsTheRoomOnAirThePreviewAndTheReplays() throws Exception {
+    public void liveTabShowsTheRoomOnAirAndTheReplays() throws Exception {
         login("10001", "tok-10001");
         FragmentActivity tab = openLiveTab();
         View root = tab.getWindow().getDecorView();
-        waitFor(() -> text(root, R.id.tv_live_status).equals("直播中") && replays(root).getAdapter().getItemCount() > 0
-                && root.findViewById(R.id.ll_next_live_view).getVisibility() == View.VISIBLE);
+        waitFor(() -> text(root, R.id.tv_live_status).equals("直播中") && replays(root).getAdapter().getItemCount() > 0);
         assertEquals("听书人", Constants.USER_NICKNAME);
 
         click(root.findViewById(R.id.ll_live_main));
@@ -100,23 +100,21 @@ public class LiveTest extends ServerTest {
     @Test
     public void watchingJoinsChatsFollowsAndLeaves() throws Exception {
         JsonObject room = roomOnAir();
-        List<String> anchorHeard = anchorListens(room.get("user_id").getAsString());
+        assertEquals(301, room.get("live_id").getAsInt());
+        List<String> heard = listens("10002", room.get("tim_group_id").getAsString());
 
         signIn("10001", "tok-10001");
         WatchLivingActivity watch = enterRoom();
         waitFor(() -> watch.findViewById(R.id.tv_live_people).getVisibility() == View.VISIBLE);
         assertTrue(viewers(room).contains("10001"));
         assertEquals(String.valueOf(viewers(room).size()), text(watch, R.id.tv_live_people));
-        assertTrue(anchorHeard.get(anchorHeard.size() - 1).contains("进入直播间"));
+        assertTrue(heard.get(heard.size() - 1).contains("进入直播间"));
 
-        click(watch.findViewById(R.id.tv_content));
-        Dialog box = ShadowDialog.getLatestDialog();
-        ((EditText) box.findViewById(R.id.et_living_message)).setText("主播晚上好");
-        click(box.findViewById(R.id.tv_send_message));
+        say(watch, "主播晚上好");
         List<LiveMessage> lines = messages(watch);
         assertEquals("主播晚上好", lines.get(lines.size() - 1).getContent());
         assertEquals("听书人", lines.get(lines.size() - 1).getUserName());
-        assertTrue(anchorHeard.get(anchorHeard.size() - 1).contains("主播晚上好"));
+        assertTrue(heard.get(heard.size() - 1).contains("主播晚上好"));
 
         String follow = text(watch, R.id.tv_live_focus);
         click(watch.findViewById(R.id.tv_live_focus));
@@ -126,7 +124,7 @@ public class LiveTest extends ServerTest {
         click(watch.findViewById(R.id.iv_close));
         waitFor(watch::isFinishing);
         assertTrue(!viewers(room).contains("10001"));
-        assertTrue(anchorHeard.get(anchorHeard.size() - 1).contains("退出直播间"));
+        assertTrue(heard.get(heard.size() - 1).contains("退出直播间"));
     }
 
     // ---- J31 a gift in a room
@@ -223,13 +221,15 @@ public class LiveTest extends ServerTest {
     // ---- J34 starting a live, J36 ending it
 
     @Test
-    public void anAnchorStartsALiveThatTheTabThenShows() throws Exception {
-        PublishLivingActivity publish = openPublish();
+    public void anAnchorStartsALiveForTheirGroupThatTheTabThenShowsItsMembers() throws Exception {
+        PublishLivingActivity publish = openPublish().get();
         ((EditText) publish.findViewById(R.id.edit_title)).setText("新的直播间");
         click(publish.findViewById(R.id.tv_start_live));
         assertEquals("请选择一张封面图", toast());
 
         chooseCover(publish);
+        click(publish.findViewById(R.id.iv_permission_part));
+        waitFor(() -> rowWithText(laidOut((RecyclerView) publish.findViewById(R.id.recyclerView)), "声音小站的听友群") != null);
         click(publish.findViewById(R.id.tv_start_live));
         waitFor(() -> text(publish, R.id.tv_anchor_name).equals("小站"));
         assertEquals(View.VISIBLE, publish.findViewById(R.id.live_viewflipper).getVisibility());
@@ -245,15 +245,22 @@ public class LiveTest extends ServerTest {
         assertEquals(chatRoom, watch.getStringExtra("tim_group_id"));
         assertEquals(1, api("app_liveroom_info/" + watch.getIntExtra("liveId", 0), null).getAsJsonObject("result")
                 .get("status").getAsInt());
+        assertTrue(!api("app_index_living", "user_id=10002&apptoken=tok-10002").toString().contains("新的直播间"));
+        api("stop_live", "user_id=10004&apptoken=tok-10004&live_id=" + watch.getIntExtra("liveId", 0));
     }
 
     @Test
-    public void endingALiveShowsItsSummary() throws Exception {
-        PublishLivingActivity publish = openPublish();
+    public void endingALiveShowsItsSummaryAndTellsTheListeners() throws Exception {
+        ActivityController<PublishLivingActivity> anchor = openPublish();
+        PublishLivingActivity publish = anchor.get();
         ((EditText) publish.findViewById(R.id.edit_title)).setText("短暂的直播");
         chooseCover(publish);
         click(publish.findViewById(R.id.tv_start_live));
         waitFor(() -> text(publish, R.id.tv_anchor_name).equals("小站"));
+        signIn("10001", "tok-10001");
+        WatchLivingActivity watch = enterRoom();
+        say(watch, "主播晚上好");
+        assertEquals("主播晚上好", messages(publish).get(messages(publish).size() - 1).getContent());
 
         click(publish.findViewById(R.id.iv_close));
         click(viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
@@ -262,6 +269,9 @@ public class LiveTest extends ServerTest {
         assertEquals(LiveOverActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(2, api("app_liveroom_info/" + intent.getIntExtra("liveId", 0), null).getAsJsonObject("result")
                 .get("status").getAsInt());
+        anchor.destroy();
+        waitFor(watch::isFinishing);
+        assertEquals("直播已结束", toast());
 
         LiveOverActivity over = Robolectric.buildActivity(LiveOverActivity.class, intent).setup().get();
         waitFor(() -> text(over, R.id.tv_anchor_name).equals("小站"));
@@ -272,8 +282,8 @@ public class LiveTest extends ServerTest {
     // ---- J35 a preview
 
     @Test
-    public void aScheduledPreviewShowsAsTheNextPreview() throws Exception {
-        PublishLivingActivity publish = openPublish();
+    public void aScheduledPreviewShowsAsTheNextPreviewAndGoesOnAirFromThere() throws Exception {
+        PublishLivingActivity publish = openPublish().get();
         ((EditText) publish.findViewById(R.id.edit_title)).setText("下月评书开讲");
         chooseCover(publish);
         click(publish.findViewById(R.id.tv_forecast_time));
@@ -287,12 +297,20 @@ public class LiveTest extends ServerTest {
         assertEquals(date, text(publish, R.id.tv_forecast_time));
         click(publish.findViewById(R.id.tv_create_forecast));
         waitFor(publish::isFinishing);
+        day.add(Calendar.DAY_OF_MONTH, 30);
+        api("app_create_live", "user_id=10003&apptoken=tok-10003&title=later&preview_date=" + String.format(Locale.ROOT, "%tF", day));
 
-        login("10001", "tok-10001");
         FragmentActivity tab = openLiveTab();
         View root = tab.getWindow().getDecorView();
         waitFor(() -> text(root, R.id.tv_live_name).equals("下月评书开讲"));
         assertEquals(date, text(root, R.id.tv_live_time));
+        click(root.findViewById(R.id.ll_next_live));
+        Intent intent = shadowOf(tab).getNextStartedActivity();
+        PublishLivingActivity quick = Robolectric.buildActivity(PublishLivingActivity.class, intent).setup().get();
+        waitFor(() -> text(quick, R.id.tv_anchor_name).equals("小站"));
+        int live = intent.getIntExtra("live_id", 0);
+        assertEquals(1, api("app_liveroom_info/" + live, null).getAsJsonObject("result").get("status").getAsInt());
+        api("stop_live", "user_id=10004&apptoken=tok-10004&live_id=" + live);
     }
 
     // ---- J37 my live history
@@ -360,7 +378,7 @@ public class LiveTest extends ServerTest {
     }
 
     /** The anchor 小站 opens "我要直播" from the live tab, camera and microphone allowed. */
-    private static PublishLivingActivity openPublish() throws Exception {
+    private static ActivityController<PublishLivingActivity> openPublish() throws Exception {
         signIn("10004", "tok-10004");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         FragmentActivity tab = openLiveTab();
@@ -369,7 +387,7 @@ public class LiveTest extends ServerTest {
         click(root.findViewById(R.id.ll_live_main));
         Intent intent = shadowOf(tab).getNextStartedActivity();
         assertEquals(PublishLivingActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(PublishLivingActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(PublishLivingActivity.class, intent).setup();
     }
 
     /** Logs in as LoginActivity does: the API token kept, and the IM log-in. */
@@ -391,6 +409,13 @@ public class LiveTest extends ServerTest {
                 new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
     }
 
+    private static void say(Activity watch, String words) {
+        click(watch.findViewById(R.id.tv_content));
+        Dialog box = ShadowDialog.getLatestDialog();
+        ((EditText) box.findViewById(R.id.et_living_message)).setText(words);
+        click(box.findViewById(R.id.tv_send_message));
+    }
+
     private static DialogFragment openGiftPanel(FragmentActivity watch) throws Exception {
         click(watch.findViewById(R.id.live_liwu));
         DialogFragment panel = (DialogFragment) watch.getSupportFragmentManager().findFragmentByTag("DF");
@@ -402,10 +427,11 @@ public class LiveTest extends ServerTest {
         click(rowWithText(laidOut((RecyclerView) panel.getView().findViewById(R.id.rv_gift)), name));
     }
 
-    /** The room's anchor on their own phone: logged in to IM, listening to the room. */
-    private static List<String> anchorListens(String anchorUserId) {
+    /** Another user on their own phone: logged in to IM, in the room's chat room, listening. */
+    private static List<String> listens(String userId, String chatRoom) {
         List<String> heard = new ArrayList<>();
-        TXIMUtil.getInstatnce().login(anchorUserId);
+        TXIMUtil.getInstatnce().login(userId);
+        TXIMUtil.getInstatnce().applyJoinGroup(chatRoom);
         TIMManager.getInstance().addMessageListener(list -> {
             for (TIMMessage message : list) {
                 heard.add(((TIMTextElem) message.getElement(0)).getText());
