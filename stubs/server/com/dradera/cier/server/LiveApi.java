@@ -1,10 +1,9 @@
-// Stands in for the app's API server, which can't be had: live rooms (create, preview, enter, leave, gifts, end, replays, history),
-// the seeded rooms' chat rooms made in the IM service through its server API (IMRestApi).
+// Stands in for the app's API server, which can't be had: live rooms (create, preview, enter, leave, gifts, end, replays, history);
+// the seeded rooms' chat rooms are made in the IM service with the groups (GroupApi.seedImGroups).
 package com.dradera.cier.server;
 
 import com.dradera.cier.server.Store.Fail;
 import com.dradera.cier.server.Store.Rec;
-import com.tencent.imsdk.IMRestApi;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -14,14 +13,8 @@ import java.util.Map;
 final class LiveApi extends Area {
     private static final int PREVIEW = 0, LIVE = 1, ENDED = 2;
 
-    /** The chat rooms of the seeded rooms on air are made in the IM service as the server starts, owned by their anchors. */
     LiveApi(Store db) {
         super(db);
-        for (Rec live : db.where("lives", "status", LIVE)) {
-            if (!live.s("tim_group_id").isEmpty()) {
-                IMRestApi.createGroup(live.s("tim_group_id"), "AVChatRoom", live.s("title"), live.s("user_id"), live.s("cover"));
-            }
-        }
     }
 
     private Rec live(String liveId) {
@@ -73,10 +66,10 @@ final class LiveApi extends Area {
         return n;
     }
 
-    /** Rewarders of a room, the biggest first. */
-    private List<Rec> rewardRank(Rec live) {
+    /** Rewarders (of a room, or of an anchor), the biggest first. */
+    private List<Rec> rewardRank(List<Rec> rewards) {
         Map<String, Rec> rows = new LinkedHashMap<>();
-        for (Rec in : rewards(live)) {
+        for (Rec in : rewards) {
             Rec row = rows.get(in.s("user_id"));
             if (row == null) {
                 row = userCard(in.s("user_id")).with("fenbei", 0L);
@@ -112,16 +105,18 @@ final class LiveApi extends Area {
 
     Rec roomInfo(Req r) {
         Rec live = live(r.seg(0));
-        return new Rec().with("result", card(live).with("reward_num", rewardSum(live)).with("reward_list", slice(rewardRank(live), 0, 10))
+        return new Rec().with("result", card(live).with("reward_num", rewardSum(live)).with("reward_list", slice(rewardRank(rewards(live)), 0, 10))
                 .with("cover", live.n("status") == LIVE ? live.s("cover") : ""));
     }
 
     Rec previews(Req r) {
         List<Rec> l = new ArrayList<>();
-        for (Rec live : db.where("lives", "status", PREVIEW)) {
-            l.add(card(live).with("push_url", live.s("push_url")));
+        for (Rec live : desc(db.where("lives", "status", PREVIEW), x -> x.s("preview_date"))) {
+            if (live.s("preview_date").compareTo(Store.today()) >= 0) {
+                l.add(0, card(live).with("push_url", live.s("push_url")));
+            }
         }
-        return new Rec().with("result", desc(l, x -> x.s("preview_date")));
+        return new Rec().with("result", l);
     }
 
     Rec replays(Req r) {
@@ -134,8 +129,18 @@ final class LiveApi extends Area {
         return page("result", l, r.segInt(1, 0), r.segInt(2, 6));
     }
 
+    /** A room's ranking; with live id 0 and an anchor id (the anchor page's), everyone who rewarded that anchor. */
     Rec rewardRankOf(Req r) {
-        return new Rec().with("result", rewardRank(live(r.seg(0))));
+        if (r.segInt(0, 0) != 0) {
+            return new Rec().with("result", rewardRank(rewards(live(r.seg(0)))));
+        }
+        List<Rec> rewards = new ArrayList<>();
+        for (Rec in : db.where("income", "anchor_id", needAnchor(r.seg(1)).s("anchor_id"))) {
+            if (in.s("source").equals("reward")) {
+                rewards.add(in);
+            }
+        }
+        return new Rec().with("result", rewardRank(rewards));
     }
 
     Rec liveIn(Req r) {
@@ -265,8 +270,13 @@ final class LiveApi extends Area {
         return create(r, true);
     }
 
+    /** The room's chat room; a preview whose anchor starts it (the quick start) goes on air with it. */
     Rec bindGroup(Req r) {
-        ownLive(r.user(), r.p("live_id")).put("tim_group_id", notEmpty(r.p("tim_group_id"), "群组不存在"));
+        Rec live = ownLive(r.user(), r.p("live_id"));
+        live.put("tim_group_id", notEmpty(r.p("tim_group_id"), "群组不存在"));
+        if (live.n("status") == PREVIEW) {
+            live.put("status", LIVE);
+        }
         return new Rec();
     }
 
