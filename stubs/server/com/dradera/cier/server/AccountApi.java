@@ -185,8 +185,8 @@ final class AccountApi extends Area {
         Rec u = r.user();
         u.put("nickname", notEmpty(r.p("nickname"), "昵称不能为空").trim());
         u.put("profile", r.p("profile"));
-        if (r.p("isChangeAvatar").equals("1") && r.sent("uploadimg")) {
-            u.put("avatar", db.media("avatar-" + u.s("user_id") + "-" + db.id() + ".png"));
+        if (r.p("isChangeAvatar").equals("1")) {
+            u.put("avatar", r.upload("uploadimg", "avatar-" + u.s("user_id") + "-" + db.id(), u.s("avatar")));
         }
         return new Rec().with("msg", "保存成功");
     }

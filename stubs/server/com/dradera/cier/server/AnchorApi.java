@@ -114,7 +114,7 @@ final class AnchorApi extends Area {
         }
         c.put("idnumber", r.p("idnumber").trim());
         for (String k : new String[]{"idpic1", "idpic2", "idpic3"}) {
-            c.put(k, notEmpty(r.p(k), "请上传身份证照片"));
+            c.put(k, notEmpty(r.upload(k, "cert-" + u.s("user_id") + "-" + k, r.p(k)), "请上传身份证照片"));
         }
         for (String k : more) {
             c.put(k, notEmpty(r.p(k), "请填写完整信息"));

@@ -1,5 +1,5 @@
 // Stands in for the app's API server, which can't be had: serves /api/<name>/... on 127.0.0.1 whatever the host (reach it through
-// http.proxyHost=127.0.0.1 / http.proxyPort=port()), with the data in memory, seeded from seed.json, and /media/... for covers and audio.
+// http.proxyHost=127.0.0.1 / http.proxyPort=port()), with the data in memory, seeded from seed.json, and /media/... for uploads, shop pages, covers and audio.
 package com.dradera.cier.server;
 
 import com.dradera.cier.server.Store.Fail;
@@ -11,12 +11,14 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -290,7 +292,8 @@ public final class ApiServer {
                     send(ex, 404, "application/json; charset=utf-8", "{\"code\":404,\"errorcode\":404,\"msg\":\"no such api\"}");
                     return;
                 }
-                Object body = answer(route, new Req(db, seg.subList(skip, seg.size()), fields(ex)));
+                Map<String, byte[]> files = new HashMap<>();
+                Object body = answer(route, new Req(db, seg.subList(skip, seg.size()), fields(ex, files), files));
                 if (body instanceof String) {
                     send(ex, 200, "text/plain; charset=utf-8", (String) body);
                 } else {
@@ -354,9 +357,25 @@ public final class ApiServer {
         }
     }
 
-    /** Covers are a 1x1 PNG; audio a short silent WAV; anything else a few bytes. */
-    private static void media(HttpExchange ex, String name) throws IOException {
-        if (name.endsWith(".png") || name.endsWith(".jpg")) {
+    /**
+     * An uploaded file as it came, with the type its bytes (or else its name) tell; store-<anchor_id>.html the anchor's shop,
+     * a page of its books; seeded covers are a 1x1 PNG, audio a short silent WAV, anything else a few bytes.
+     */
+    private void media(HttpExchange ex, String name) throws IOException {
+        byte[] kept = db.files.get(name);
+        Rec anchor = name.matches("store-.+\\.html") ? db.anchor(name.substring(6, name.length() - 5)) : null;
+        if (kept != null) {
+            String type = URLConnection.guessContentTypeFromStream(new ByteArrayInputStream(kept));
+            type = type != null ? type : URLConnection.guessContentTypeFromName(name);
+            send(ex, 200, type != null ? type : "application/octet-stream", kept);
+        } else if (anchor != null) {
+            StringBuilder page = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>")
+                    .append(anchor.s("anchor_name")).append("的小店</title></head><body><h1>").append(anchor.s("anchor_name")).append("的小店</h1><ul>");
+            for (Rec b : db.where("books", "anchor_id", anchor.s("anchor_id"))) {
+                page.append("<li>").append(b.s("book_name")).append(" · ").append(b.s("author")).append("</li>");
+            }
+            send(ex, 200, "text/html; charset=utf-8", page.append("</ul></body></html>").toString());
+        } else if (name.endsWith(".png") || name.endsWith(".jpg")) {
             send(ex, 200, "image/png", PNG);
         } else if (name.endsWith(".wav")) {
             send(ex, 200, "audio/wav", wav());
@@ -409,15 +428,15 @@ public final class ApiServer {
         return Character.digit(c, 16);
     }
 
-    /** The query string and the body (form, multipart or JSON) as one map; file parts give their file name. */
-    private static Map<String, String> fields(HttpExchange ex) throws IOException {
+    /** The query string and the body (form, multipart or JSON) as one map; file parts give their file name, their bytes go to files. */
+    private static Map<String, String> fields(HttpExchange ex, Map<String, byte[]> files) throws IOException {
         Map<String, String> p = new LinkedHashMap<>();
         form(ex.getRequestURI().getRawQuery(), p);
         byte[] body = readAll(ex.getRequestBody());
         String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
         Matcher boundary = Pattern.compile("boundary=\"?([^\";]+)\"?").matcher(type);
         if (type.toLowerCase().contains("multipart/") && boundary.find()) {
-            multipart(new String(body, StandardCharsets.ISO_8859_1), boundary.group(1), p);
+            multipart(new String(body, StandardCharsets.ISO_8859_1), boundary.group(1), p, files);
         } else {
             String text = new String(body, StandardCharsets.UTF_8).trim();
             if (text.startsWith("{")) {
@@ -453,7 +472,7 @@ public final class ApiServer {
         }
     }
 
-    private static void multipart(String body, String boundary, Map<String, String> p) {
+    private static void multipart(String body, String boundary, Map<String, String> p, Map<String, byte[]> files) {
         for (String part : body.split(Pattern.quote("--" + boundary))) {
             int head = part.indexOf("\r\n\r\n");
             Matcher name = NAME.matcher(head < 0 ? "" : part.substring(0, head));
@@ -461,7 +480,11 @@ public final class ApiServer {
                 continue;
             }
             Matcher file = FILENAME.matcher(part.substring(0, head));
-            String value = file.find() ? file.group(1) : part.substring(head + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length());
+            String value = part.substring(head + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length());
+            if (file.find()) {
+                files.put(utf8(name.group(1)), value.getBytes(StandardCharsets.ISO_8859_1));
+                value = file.group(1);
+            }
             p.put(utf8(name.group(1)), utf8(value));
         }
     }

@@ -150,8 +150,9 @@ final class CommunityApi extends Area {
         long id = db.id();
         List<Object> pics = new ArrayList<>();
         for (int i = 1; i <= 6; i++) {
-            if (r.sent("uploadimg" + i)) {
-                pics.add(db.media("post-" + id + "-" + i + ".png"));
+            String pic = r.upload("uploadimg" + i, "post-" + id + "-" + i, "");
+            if (!pic.isEmpty()) {
+                pics.add(pic);
             }
         }
         if (r.p("contents").trim().isEmpty() && pics.isEmpty()) {

@@ -79,7 +79,7 @@ final class GroupApi extends Area {
         List<Object> members = new ArrayList<>();
         members.add(u.s("user_id"));
         Rec g = db.add("groups", new Rec().with("group_id", id).with("tim_group_id", "@TGS#cier" + id).with("group_name", name)
-                .with("avatar", r.sent("uploadimg") ? db.media("group-" + id + ".png") : u.s("avatar")).with("owner", u.s("user_id"))
+                .with("avatar", r.upload("uploadimg", "group-" + id, u.s("avatar"))).with("owner", u.s("user_id"))
                 .with("max_member", 200).with("members", members).with("pending", new ArrayList<>()).with("ctime", Store.now()));
         if (!IMRestApi.createGroup(g.s("tim_group_id"), "Public", name, u.s("user_id"), g.s("avatar"))) {
             db.t("groups").remove(g);

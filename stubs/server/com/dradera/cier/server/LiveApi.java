@@ -248,7 +248,7 @@ final class LiveApi extends Area {
         long id = db.id();
         String stream = "rtmp://127.0.0.1/live/" + id;
         db.add("lives", new Rec().with("live_id", id).with("user_id", u.s("user_id")).with("title", notEmpty(r.p("title"), "请输入直播标题"))
-                .with("cover", r.sent("uploadimg") ? db.media("live-" + id + ".png") : u.s("avatar"))
+                .with("cover", r.upload("uploadimg", "live-" + id, u.s("avatar")))
                 .with("live_type", r.p("live_type").isEmpty() ? "video" : r.p("live_type")).with("status", preview ? PREVIEW : LIVE)
                 .with("view_type", r.p("view_type").isEmpty() ? "0" : r.p("view_type")).with("view_group_id", r.p("view_group_id"))
                 .with("preview_date", r.p("preview_date")).with("tim_group_id", "").with("visit_count", 0).with("ctime", Store.now())

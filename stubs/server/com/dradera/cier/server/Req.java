@@ -11,11 +11,13 @@ final class Req {
     final Store db;
     private final List<String> seg;
     private final Map<String, String> fields;
+    private final Map<String, byte[]> files;
 
-    Req(Store db, List<String> seg, Map<String, String> fields) {
+    Req(Store db, List<String> seg, Map<String, String> fields, Map<String, byte[]> files) {
         this.db = db;
         this.seg = seg;
         this.fields = fields;
+        this.files = files;
     }
 
     /** Path segment i after the name; "" when missing or "null". */
@@ -40,6 +42,13 @@ final class Req {
 
     boolean sent(String key) {
         return !p(key).isEmpty();
+    }
+
+    /** The file uploaded as field key, kept in the store as name (plus the file's extension): its URL; none when no file came. */
+    String upload(String key, String name, String none) {
+        byte[] bytes = files.get(key);
+        String file = p(key);
+        return bytes == null ? none : db.keep(name + (file.contains(".") ? file.substring(file.lastIndexOf('.')) : ""), bytes);
     }
 
     private static int toInt(String s, int def) {

@@ -102,6 +102,8 @@ final class Store {
     final Random random = new Random();
     /** Verification codes sent by mail or SMS, per address. */
     final Map<String, String> codes = new HashMap<>();
+    /** The bytes of uploaded files, by their name under /media/. */
+    final Map<String, byte[]> files = new HashMap<>();
     private final Map<String, List<Rec>> tables = new HashMap<>();
     private final Map<String, Set<String>> sets = new HashMap<>();
     private long lastId = 20000;
@@ -116,6 +118,7 @@ final class Store {
         tables.clear();
         sets.clear();
         codes.clear();
+        files.clear();
         lastId = 20000;
         JsonObject seed = new JsonParser().parse(readSeed().replace("$BASE", base)).getAsJsonObject();
         Rec cfg = new Rec();
@@ -286,6 +289,12 @@ final class Store {
 
     String media(String name) {
         return base + "/media/" + name;
+    }
+
+    /** Keeps an uploaded file's bytes under the name and gives its URL. */
+    String keep(String name, byte[] bytes) {
+        files.put(name, bytes);
+        return media(name);
     }
 
     String token() {

@@ -369,7 +369,8 @@ final class WalletApi extends Area {
         Rec u = r.user();
         u.put("account", new Rec().with("realname", notEmpty(r.p("realname"), "请填写真实姓名"))
                 .with("id_num", notEmpty(r.p("id_num"), "请填写账号")).with("bank_address", notEmpty(r.p("bank_address"), "请填写开户行"))
-                .with("card_front", r.p("uploadimg1")).with("card_back", r.p("uploadimg2")));
+                .with("card_front", r.upload("uploadimg1", "card-" + u.s("user_id") + "-front", r.p("uploadimg1")))
+                .with("card_back", r.upload("uploadimg2", "card-" + u.s("user_id") + "-back", r.p("uploadimg2"))));
         return new Rec().with("msg", "保存成功");
     }
 }
