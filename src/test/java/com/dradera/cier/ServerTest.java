@@ -1,8 +1,16 @@
 package com.dradera.cier;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 
 import com.dradera.cier.bean.UseridTokenBean;
@@ -21,7 +29,12 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 
 /**
@@ -71,6 +84,48 @@ public abstract class ServerTest {
     protected static String toast() throws Exception {
         waitFor(() -> ShadowToast.getLatestToast() != null);
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /**
+     * Answers the image pick the screen started last as the phone's gallery does: each picture (a PNG) is in the
+     * device's media store, and comes back as its content URI, several as clip items.
+     */
+    protected static void pick(Activity screen, byte[]... pictures) throws Exception {
+        Intent request = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT + " image/*", request.getAction() + " " + request.getType());
+        ContentResolver media = RuntimeEnvironment.getApplication().getContentResolver();
+        Intent answer = new Intent();
+        for (byte[] picture : pictures) {
+            ContentValues values = new ContentValues();
+            values.put(MediaStore.Images.Media.DISPLAY_NAME, "IMG_" + System.nanoTime() + ".png");
+            values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+            Uri uri = media.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            try (OutputStream out = media.openOutputStream(uri)) {
+                out.write(picture);
+            }
+            if (answer.getData() == null) {
+                answer.setData(uri).setClipData(ClipData.newRawUri(null, uri));
+            } else {
+                answer.getClipData().addItem(new ClipData.Item(uri));
+            }
+        }
+        shadowOf(screen).receiveResult(request, Activity.RESULT_OK, answer);
+    }
+
+    /** A picture's bytes: the PNG signature, then its text. */
+    protected static byte[] picture(String text) {
+        return ("\u0089PNG\r\n\u001a\n" + text).getBytes(StandardCharsets.ISO_8859_1);
+    }
+
+    /** What the server answers at the URL, as the app's requests reach it. */
+    protected static byte[] fetch(String url) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (InputStream in = new URL(url).openStream()) {
+            for (int b; (b = in.read()) >= 0; ) {
+                out.write(b);
+            }
+        }
+        return out.toByteArray();
     }
 
     /** Logs a seeded user in, as LoginActivity leaves it. */

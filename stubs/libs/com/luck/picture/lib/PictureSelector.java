@@ -2,14 +2,19 @@
 package com.luck.picture.lib;
 
 import android.app.Activity;
+import android.content.ClipData;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.webkit.MimeTypeMap;
 
-import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
-import java.io.Serializable;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,27 +32,61 @@ public final class PictureSelector {
     }
 
     public PictureSelectionModel openGallery(int mimeType) {
-        return new PictureSelectionModel();
+        return new PictureSelectionModel(activity, false);
     }
 
     public PictureSelectionModel openCamera(int mimeType) {
-        return new PictureSelectionModel();
+        return new PictureSelectionModel(activity, true);
     }
 
-    /** The media in a picker result; empty when the result holds none. */
+    /**
+     * The media of the result of the request started last: those picked before, then each picture the gallery returned
+     * (its clip items, else its data URI) copied into the app's cache, or the camera's file, up to maxSelectNum in all.
+     * Nothing is compressed: the compressed path is the readable file itself, which the app uploads.
+     */
     public static List<LocalMedia> obtainMultipleResult(Intent data) {
-        List<LocalMedia> result = new ArrayList<>();
-        if (data != null) {
-            Serializable extra = data.getSerializableExtra(PictureConfig.EXTRA_RESULT_SELECTION);
-            if (extra instanceof List) {
-                for (Object item : (List<?>) extra) {
-                    if (item instanceof LocalMedia) {
-                        result.add((LocalMedia) item);
-                    }
-                }
+        PictureSelectionModel request = PictureSelectionModel.started;
+        List<LocalMedia> result = new ArrayList<>(request.selection);
+        if (request.output != null) {
+            result.add(new LocalMedia(request.output.getPath(), request.output.getPath(), "image/jpeg"));
+            return result;
+        }
+        List<Uri> uris = new ArrayList<>();
+        ClipData clip = data == null ? null : data.getClipData();
+        for (int i = 0; clip != null && i < clip.getItemCount(); i++) {
+            uris.add(clip.getItemAt(i).getUri());
+        }
+        if (uris.isEmpty() && data != null && data.getData() != null) {
+            uris.add(data.getData());
+        }
+        for (int i = 0; i < uris.size() && result.size() < request.maxSelectNum; i++) {
+            try {
+                result.add(copy(request.context, uris.get(i)));
+            } catch (IOException e) {
+                // a picture that cannot be read is left out
             }
         }
         return result;
+    }
+
+    private static LocalMedia copy(Context context, Uri uri) throws IOException {
+        String type = context.getContentResolver().getType(uri);
+        String extension = type == null ? null : MimeTypeMap.getSingleton().getExtensionFromMimeType(type);
+        File dir = new File(context.getCacheDir(), "picked");
+        dir.mkdirs();
+        File file = File.createTempFile("IMG_", extension == null ? null : "." + extension, dir);
+        InputStream in = context.getContentResolver().openInputStream(uri);
+        OutputStream out = new FileOutputStream(file);
+        try {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+        } finally {
+            in.close();
+            out.close();
+        }
+        return new LocalMedia(file.getPath(), file.getPath(), type == null ? "image/*" : type);
     }
 
     /** Shows the picture at position with the device's viewer, if it has one. */

@@ -1,12 +1,16 @@
 package com.dradera.cier.account;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -19,15 +23,15 @@ import com.dradera.cier.ServerTest;
 import com.dradera.cier.activity.AccountSettingsActivity;
 import com.dradera.cier.activity.AuthCodeActivity;
 import com.dradera.cier.activity.ForgotPasswordActivity;
+import com.dradera.cier.activity.HomeActivity;
 import com.dradera.cier.activity.LoginActivity;
 import com.dradera.cier.activity.MailRegistActivity;
 import com.dradera.cier.activity.PhoneBindUserActivity;
 import com.dradera.cier.activity.SettingActivity;
 import com.dradera.cier.activity.UserSettingActivity;
+import com.dradera.cier.fragment.MyFragment;
 import com.dradera.cier.storage.impl.UseridTokenCache;
-import com.dradera.cier.utils.SelectPictureHelper;
-import com.luck.picture.lib.config.PictureConfig;
-import com.luck.picture.lib.entity.LocalMedia;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -36,9 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
+import java.io.OutputStream;
 
 public class AccountTest extends ServerTest {
 
@@ -71,16 +73,20 @@ public class AccountTest extends ServerTest {
         waitFor(login::isFinishing);
     }
 
-    /** A picture as PictureSelector hands it back, given to the screen's onActivityResult. */
-    private static void pickPicture(Activity a, int requestCode) throws Exception {
-        File file = File.createTempFile("picked", ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+    /** The screen the activity started last (the home screen also starts its permission requests). */
+    private static Intent lastStarted(Activity from) {
+        Intent last = null;
+        for (Intent next; (next = shadowOf(from).getNextStartedActivity()) != null; ) {
+            last = next.getComponent() != null ? next : last;
         }
-        ArrayList<LocalMedia> media = new ArrayList<>();
-        media.add(new LocalMedia(file.getPath(), file.getPath(), "image/png"));
-        shadowOf(a).callOnActivityResult(requestCode, Activity.RESULT_OK,
-                new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, media));
+        return last;
+    }
+
+    /** The logged-in user's avatar as the server serves it. */
+    private static byte[] servedAvatar() throws Exception {
+        String info = new String(fetch("http://app.example/api/fmapp_user?user_id=" + loggedUser() + "&apptoken="
+                + UseridTokenCache.getUseridTokenCache(RuntimeEnvironment.getApplication()).getDataBean().getApptoken()), "UTF-8");
+        return fetch(new JsonParser().parse(info).getAsJsonObject().getAsJsonObject("results").get("avatar").getAsString());
     }
 
     private static <T extends View> T find(View v, Class<T> type) {
@@ -99,8 +105,16 @@ public class AccountTest extends ServerTest {
     }
 
     @Test
-    public void registerWithTheMailedCodeThenLogIn() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    public void aNewAccountFromHomeRegistersThenSavesItsProfileWithAnAvatarFromTheGallery() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("appProtocol", Context.MODE_PRIVATE)
+                .edit().putBoolean("agreeProtocol", true).apply();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        View me = null;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            me = f instanceof MyFragment ? f.getView() : me;
+        }
+        click(me.findViewById(R.id.tv_setting));
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, lastStarted(home)).setup().get();
         click(login, R.id.tv_mailRegist);
         Intent request = shadowOf(login).getNextStartedActivityForResult().intent;
         MailRegistActivity regist = Robolectric.buildActivity(MailRegistActivity.class, request).setup().get();
@@ -123,6 +137,46 @@ public class AccountTest extends ServerTest {
         logInWithReturned(login, request, regist);
         assertEquals(mail, text(login, R.id.userNameText));
         assertEquals("welcome1", text(login, R.id.userPasswordText));
+
+        TextView nickname = me.findViewById(R.id.tv_nickname);
+        waitFor(() -> nickname.getText().toString().equals("新来的"));
+        click(me.findViewById(R.id.tv_setting));
+        UserSettingActivity user = Robolectric.buildActivity(UserSettingActivity.class, lastStarted(home)).setup().get();
+        click(user, R.id.rl_edit_profile);
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, lastStarted(user)).setup().get();
+        waitFor(() -> text(setting, R.id.editText_nickname).equals("新来的"));
+        type(setting, R.id.editText_nickname, "改过的名字");
+        click(setting, R.id.tv_right);
+        assertEquals("请选择头像", ShadowToast.getTextOfLatestToast());
+        click(setting, R.id.image_avatar);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        find(sheet.getWindow().getDecorView(), ListView.class).performItemClick(null, 1, 1);
+        pick(setting, picture("新头像"));
+        click(setting, R.id.tv_right);
+        waitFor(setting::isFinishing);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+
+        assertArrayEquals(picture("新头像"), servedAvatar());
+    }
+
+    @Test
+    public void aPhotoFromTheCameraBecomesTheAvatar() throws Exception {
+        login("10005", "tok-10005");
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        waitFor(() -> text(setting, R.id.editText_nickname).equals("设置控"));
+        click(setting, R.id.image_avatar);
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class).performItemClick(null, 0, 0);
+        // the camera app writes its photo where the request says
+        Intent request = shadowOf(setting).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, request.getAction());
+        try (OutputStream out = setting.getContentResolver().openOutputStream(request.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            out.write(picture("照片"));
+        }
+        shadowOf(setting).receiveResult(request, Activity.RESULT_OK, null);
+        type(setting, R.id.editText_nickname, "拍照的人");
+        click(setting, R.id.tv_right);
+        waitFor(setting::isFinishing);
+        assertArrayEquals(picture("照片"), servedAvatar());
     }
 
     @Test
@@ -178,24 +232,6 @@ public class AccountTest extends ServerTest {
     }
 
     @Test
-    public void editTheProfileWithANewAvatar() throws Exception {
-        login("10005", "tok-10005");
-        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        waitFor(() -> text(setting, R.id.editText_nickname).equals("设置控"));
-        click(setting, R.id.image_avatar);
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        find(sheet.getWindow().getDecorView(), ListView.class).performItemClick(null, 1, 1);
-        pickPicture(setting, SelectPictureHelper.REQUEST_CODE_ONE);
-        type(setting, R.id.editText_nickname, "改过的名字");
-        click(setting, R.id.tv_right);
-        waitFor(setting::isFinishing);
-        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
-
-        SettingActivity again = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        waitFor(() -> text(again, R.id.editText_nickname).equals("改过的名字"));
-    }
-
-    @Test
     public void setUpThePayoutAccount() throws Exception {
         login("10005", "tok-10005");
         AccountSettingsActivity account = Robolectric.buildActivity(AccountSettingsActivity.class).setup().get();
@@ -204,8 +240,12 @@ public class AccountTest extends ServerTest {
         type(account, R.id.edt_account_name, "设置控");
         type(account, R.id.edt_account, "6222000033334444");
         type(account, R.id.edt_bank_address, "示例银行北京分行");
-        pickPicture(account, SelectPictureHelper.REQUEST_CODE_ONE);
-        pickPicture(account, SelectPictureHelper.REQUEST_CODE_TWO);
+        click(account, R.id.iv_bank_front);
+        pick(account, picture("正面"));
+        click(account, R.id.tv_commit_account);
+        assertEquals("请上传银行卡反面照片", ShadowToast.getTextOfLatestToast());
+        click(account, R.id.iv_bank_reverse);
+        pick(account, picture("反面"));
         click(account, R.id.tv_commit_account);
         waitFor(account::isFinishing);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());

@@ -26,10 +26,7 @@ import com.dradera.cier.activity.AnchorRecommendBookActivity;
 import com.dradera.cier.activity.HomeActivity;
 import com.dradera.cier.activity.OrganizateCertificateEditActivity;
 import com.dradera.cier.fragment.AnchorClientHomePageFragment;
-import com.dradera.cier.utils.SelectPictureHelper;
 import com.facebook.drawee.backends.pipeline.Fresco;
-import com.luck.picture.lib.config.PictureConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -37,9 +34,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -61,20 +55,11 @@ public class AnchorClientTest extends ServerTest {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    /** The three ID pictures, as PictureSelector hands them back to the form's onActivityResult. */
+    /** Taps each of the three ID picture slots and picks its picture from the gallery. */
     private static void pickIdPictures(Activity form) throws Exception {
-        int[] slots = {R.id.iv_front, R.id.iv_reverse, R.id.iv_handheld};
-        int[] codes = {SelectPictureHelper.REQUEST_CODE_ONE, SelectPictureHelper.REQUEST_CODE_TWO, SelectPictureHelper.REQUEST_CODE_THREE};
-        for (int i = 0; i < 3; i++) {
-            click(form.findViewById(slots[i]));
-            File file = File.createTempFile("idpic", ".png");
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-            }
-            ArrayList<LocalMedia> media = new ArrayList<>();
-            media.add(new LocalMedia(file.getPath(), file.getPath(), "image/png"));
-            shadowOf(form).callOnActivityResult(codes[i], Activity.RESULT_OK,
-                    new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, media));
+        for (int slot : new int[]{R.id.iv_front, R.id.iv_reverse, R.id.iv_handheld}) {
+            click(form.findViewById(slot));
+            pick(form, picture("证件" + slot));
         }
     }
 

@@ -31,18 +31,11 @@ import com.dradera.cier.activity.DynamicCommentDetailsActivity;
 import com.dradera.cier.activity.PublishDynamicActivity;
 import com.dradera.cier.activity.UserDynamicActivity;
 import com.dradera.cier.activity.UserWorksActivity;
-import com.dradera.cier.utils.SelectPictureHelper;
-import com.luck.picture.lib.config.PictureConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 
 /** The community: the anchors' feed, posts and comments, anchor pages, follows and the blacklist. */
 public class CommunityTest extends ServerTest {
@@ -218,19 +211,11 @@ public class CommunityTest extends ServerTest {
         click(publish.findViewById(R.id.tv_right));
         waitToast("请输入动态内容");
 
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        for (int i = 1; i <= 2; i++) {
-            File picture = File.createTempFile("post" + i, ".png");
-            try (FileOutputStream out = new FileOutputStream(picture)) {
-                out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-            }
-            picked.add(new LocalMedia(picture.getPath(), picture.getPath(), "image/png"));
-        }
         RecyclerView pictures = publish.findViewById(R.id.recyclerView);
         layout(pictures);
         click(pictures.getChildAt(0).findViewById(R.id.iv_pic));
-        shadowOf(publish).callOnActivityResult(SelectPictureHelper.REQUEST_CODE_ONE, Activity.RESULT_OK,
-                new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
+        assertTrue(shadowOf(publish).peekNextStartedActivityForResult().intent.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false));
+        pick(publish, picture("话筒一"), picture("话筒二"));
         assertEquals(3, pictures.getAdapter().getItemCount());
         ((EditText) publish.findViewById(R.id.edit_title)).setText("录音棚新添了两支话筒。");
         click(publish.findViewById(R.id.tv_right));

@@ -27,9 +27,6 @@ import com.dradera.cier.activity.TIMChatActivity;
 import com.dradera.cier.activity.UserGroupActivity;
 import com.dradera.cier.activity.UserMessageRemindActivity;
 import com.dradera.cier.constant.Constants;
-import com.dradera.cier.utils.SelectPictureHelper;
-import com.luck.picture.lib.config.PictureConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMMessageListener;
@@ -41,10 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.List;
 
 /** Group chats: my groups and the chat, create, join, search, reminders, manage. */
@@ -133,16 +127,8 @@ public class GroupChatTest extends ServerTest {
             waitToast("请输入群名称");
 
             ((EditText) create.findViewById(R.id.editText)).setText("小站听友会");
-            File cover = File.createTempFile("cover", ".png");
-            try (FileOutputStream out = new FileOutputStream(cover)) {
-                out.write(Base64.getDecoder().decode(
-                        "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="));
-            }
-            ArrayList<LocalMedia> picked = new ArrayList<>();
-            picked.add(new LocalMedia(cover.getPath(), cover.getPath(), "image/png"));
             click(create.findViewById(R.id.iv_cover));
-            shadowOf(create).callOnActivityResult(SelectPictureHelper.REQUEST_CODE_ONE, Activity.RESULT_OK,
-                    new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
+            pick(create, picture("群封面"));
             click(create.findViewById(R.id.tv_create_group));
             waitToast("创建成功");
             assertTrue(create.isFinishing());

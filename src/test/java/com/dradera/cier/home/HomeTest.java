@@ -125,7 +125,10 @@ public class HomeTest extends ServerTest {
         Intent intent = clickBanner(home(), 3);
         WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
         assertEquals("阿木的小店", text(web, R.id.titleBarText));
-        assertTrue(shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl().endsWith("/media/store-1772.html"));
+        String url = shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl();
+        assertTrue(url.endsWith("/media/store-1772.html"));
+        String page = new String(fetch(url), "UTF-8");
+        assertTrue(page.contains("<h1>阿木的小店</h1>") && page.contains("<li>雾中古城"));
     }
 
     @Test

@@ -32,13 +32,10 @@ import com.dradera.cier.activity.WatchLivingActivity;
 import com.dradera.cier.bean.LiveMessage;
 import com.dradera.cier.constant.Constants;
 import com.dradera.cier.fragment.HomeLiveFragment;
-import com.dradera.cier.utils.SelectPictureHelper;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.luck.picture.lib.config.PictureConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
@@ -53,8 +50,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -378,17 +373,10 @@ public class LiveTest extends ServerTest {
         TXIMUtil.getInstatnce().login(userId);
     }
 
-    /** Taps the cover and hands back a picture as the picker would. */
+    /** Taps the cover and picks a picture from the gallery. */
     private static void chooseCover(Activity publish) throws Exception {
         click(publish.findViewById(R.id.iv_cover));
-        File picture = File.createTempFile("cover", ".png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        }
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(new LocalMedia(picture.getPath(), picture.getPath(), "image/png"));
-        shadowOf(publish).callOnActivityResult(SelectPictureHelper.REQUEST_CODE_ONE, Activity.RESULT_OK,
-                new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
+        pick(publish, picture("直播封面"));
     }
 
     private static DialogFragment openGiftPanel(FragmentActivity watch) throws Exception {

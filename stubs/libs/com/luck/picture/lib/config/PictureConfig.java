@@ -7,9 +7,6 @@ public final class PictureConfig {
     public static final int TYPE_VIDEO = 2;
     public static final int TYPE_AUDIO = 3;
 
-    /** Intent extra holding the picked media (a list of LocalMedia) in a picker result. */
-    public static final String EXTRA_RESULT_SELECTION = "extra_result_media";
-
     private PictureConfig() {
     }
 }
