@@ -313,7 +313,6 @@ public class AlbumWorksFragment extends BaseFragment implements OnRecyclerViewCl
             @Override
             public void onExecuteSuccess(Music music) {
                 MyLogger.i("onExecuteSuccess", JSON.toJSONString(music));
-                AudioPlayer.get().getMusicList().add(music);
                 AudioPlayer.get().addAndPlay(music);
                 startActivity(new Intent(activity, PlayAlbumActivity.class).putExtra("book_id", (int) music.getAlbumId().longValue()));
                 Constants.isPlayLocalAudio = false;

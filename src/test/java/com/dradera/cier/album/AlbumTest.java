@@ -159,18 +159,18 @@ public class AlbumTest extends ServerTest {
         for (AlbumDetailBean.BookInfoBean.BookArticlesBean chapter : info.getBook_articles()) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(chapter.getAudio()), new ShadowMediaPlayer.MediaInfo(60000, 0));
         }
-        tapRow(list(album, AlbumWorksFragment.class), 0);
+        tapRow(list(album, AlbumWorksFragment.class), 2);
         waitFor(() -> shadowOf(album).peekNextStartedActivity() != null);
         Intent toPlayer = shadowOf(album).getNextStartedActivity();
         assertEquals(PlayAlbumActivity.class.getName(), toPlayer.getComponent().getClassName());
         PlayAlbumActivity player = Robolectric.buildActivity(PlayAlbumActivity.class, toPlayer).setup().get();
         waitFor(() -> AudioPlayer.get().isPlaying());
-        assertEquals("第1回 桃园结义", text(player, R.id.tv_chapter_name));
+        assertEquals("第3回 温酒斩华雄", text(player, R.id.tv_chapter_name));
         assertEquals("评书三国", text(player, R.id.tv_album_name));
         assertTrue(player.findViewById(R.id.iv_play).isSelected());
 
-        click(player.findViewById(R.id.iv_next));
-        waitFor(() -> AudioPlayer.get().isPlaying() && text(player, R.id.tv_chapter_name).equals("第2回 怒鞭督邮"));
+        click(player.findViewById(R.id.iv_next)); // the last chapter: the queue goes round to the first
+        waitFor(() -> AudioPlayer.get().isPlaying() && text(player, R.id.tv_chapter_name).equals("第1回 桃园结义"));
         click(player.findViewById(R.id.iv_play));
         assertTrue(AudioPlayer.get().isPausing());
         assertFalse(player.findViewById(R.id.iv_play).isSelected());
