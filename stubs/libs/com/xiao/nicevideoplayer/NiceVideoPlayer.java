@@ -70,11 +70,10 @@ public class NiceVideoPlayer extends FrameLayout {
         mPlayerType = playerType;
     }
 
-    /** The video this player is set up with; the manager holds it as the current player. */
+    /** The video this player is set up with; it is kept until another is set up. */
     public void setUp(String url, Map<String, String> headers) {
         mUrl = url;
         mHeaders = headers;
-        NiceVideoPlayerManager.instance().setCurrentNiceVideoPlayer(this);
     }
 
     public void setController(TxVideoPlayerController controller) {
@@ -86,11 +85,15 @@ public class NiceVideoPlayer extends FrameLayout {
         addView(controller, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    /** Prepares the video and plays it as soon as it is ready; from the start again once it came to its end. */
+    /**
+     * Prepares the video and plays it as soon as it is ready; from the start again once it came to its end. The manager
+     * then holds this player as the current one.
+     */
     void start() {
         if (mState == STATE_PREPARING || mState == STATE_PLAYING) {
             return;
         }
+        NiceVideoPlayerManager.instance().setCurrentNiceVideoPlayer(this);
         if (mState == STATE_COMPLETED && mMediaPlayer != null) {
             mMediaPlayer.seekTo(0);
             mMediaPlayer.start();
@@ -150,11 +153,9 @@ public class NiceVideoPlayer extends FrameLayout {
         }
     }
 
-    /** Stops and drops the video; the controller shows its cover again. */
+    /** Stops the video; the controller shows its cover again, and the video set up plays again from its start. */
     public void release() {
         releasePlayer();
         setState(STATE_IDLE);
-        mUrl = null;
-        mHeaders = null;
     }
 }

@@ -36,18 +36,24 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 /**
  * The home tab and the anchor host tab, as the main screen shows them, and the screens they open.
  */
 public class HomeTest extends ServerTest {
 
+    /** The activity host() shows its tab in, to cover and show it again. */
+    private static ActivityController<FragmentActivity> shown;
+
     /** Shows a tab fragment in an activity, as the main screen's pager does. */
     private static FragmentActivity host(Fragment fragment) {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        shown = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity activity = shown.get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return activity;
     }
@@ -196,6 +202,11 @@ public class HomeTest extends ServerTest {
                 shadowOf(activity).getNextStartedActivity()).setup().get();
         assertEquals("关于他", text(about, R.id.titleBar));
         assertEquals("专注悬疑与历史故事的主播。", text(about, R.id.tv_anchor_description));
+        shown.pause().stop().restart().resume(); // 关于他 is closed: the side-lights video still plays
+        ArrayList<View> start = new ArrayList<>();
+        activity.findViewById(R.id.videoPlayer).findViewsWithText(start, "播放", View.FIND_VIEWS_WITH_TEXT);
+        click(start.get(0));
+        waitFor(() -> start.get(0).getVisibility() == View.GONE);
 
         click(activity.findViewById(R.id.more_anchor_trivia));
         MoreAnchorTriviaActivity trivia = Robolectric.buildActivity(MoreAnchorTriviaActivity.class,
