@@ -40,6 +40,7 @@ import com.dradera.cier.activity.PlayerDetailActivity;
 import com.dradera.cier.constant.Constants;
 import com.dradera.cier.event.LoginEvent;
 import com.dradera.cier.fragment.BookCaseFragment;
+import com.dradera.cier.fragment.BookCaseHistoryFragment;
 import com.dradera.cier.fragment.BookCaseLoadFragment;
 import com.dradera.cier.fragment.BookInfoListFragment;
 import com.dradera.cier.fragment.MyDownloadFragment;
@@ -67,6 +68,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -285,6 +287,8 @@ public class MainScreensTest extends ServerTest {
         agreedBefore();
         login("10001", "tok-10001");
         downloadBook("103");
+        RuntimeEnvironment.getApplication().getSharedPreferences("library", Context.MODE_PRIVATE).edit().putString("history",
+                "[{\"book_id\":101,\"book_name\":\"雾中古城\",\"text\":\"上次听到：第2集 旧宅\",\"chapter_index\":2}]").apply();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         RecyclerView downloads = list(main, MyDownloadFragment.class);
@@ -308,6 +312,15 @@ public class MainScreensTest extends ServerTest {
         assertEquals(1, ((ViewPager) home.findViewById(R.id.index_vp_fragment_list_top)).getCurrentItem());
         assertTrue(home.findViewById(R.id.index_bottom_bar_bookcase).isSelected());
         assertEquals(1, ((ViewPager) page(home, BookCaseFragment.class).findViewById(R.id.viewPager)).getCurrentItem());
+
+        // the history's book, not the one playing, opens in the album player at the chapter it was left at
+        ReflectionHelpers.setStaticField(AudioPlayer.class, "instance", null);
+        RecyclerView history = list(home, BookCaseHistoryFragment.class);
+        assertEquals("雾中古城 上次听到：第2集 旧宅", rows(history).get(0));
+        click(history.getChildAt(0));
+        waitFor(() -> AudioPlayer.get().isPlaying());
+        assertEquals("第2集 旧宅", AudioPlayer.get().getPlayMusic().getChapterName());
+        assertEquals(101, lastStarted(home).getIntExtra("book_id", 0));
     }
 
     /** The floating window on screen (over every app), or null. */
