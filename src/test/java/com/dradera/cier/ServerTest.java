@@ -14,12 +14,14 @@ import android.provider.MediaStore;
 import android.view.View;
 
 import com.dradera.cier.bean.UseridTokenBean;
+import com.dradera.cier.httpRequest.InterfaceManager;
 import com.dradera.cier.server.ApiServer;
 import com.dradera.cier.server.ProxyFront;
 import com.dradera.cier.storage.impl.UseridTokenCache;
 import com.facebook.soloader.SoLoader;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -36,6 +38,7 @@ import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * Base of the tests: the replacement API server runs in this JVM and the app is pointed at it
@@ -170,5 +173,14 @@ public abstract class ServerTest {
         Field instance = EventBus.class.getDeclaredField("defaultInstance");
         instance.setAccessible(true);
         instance.set(null, null);
+    }
+
+    /** A test's requests are answered within it: a reply arriving later would reach the next test's screens. */
+    @After
+    public void repliesArrived() throws Exception {
+        Field executor = InterfaceManager.class.getDeclaredField("executor");
+        executor.setAccessible(true);
+        ThreadPoolExecutor requests = (ThreadPoolExecutor) executor.get(null);
+        waitFor(() -> requests.getActiveCount() == 0);
     }
 }
