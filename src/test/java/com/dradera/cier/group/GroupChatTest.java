@@ -163,6 +163,7 @@ public class GroupChatTest extends ServerTest {
     public void searchFindsGroupsByName() throws Exception {
         signIn("10001");
         SearchGroupActivity search = Robolectric.buildActivity(SearchGroupActivity.class).setup().get();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()); // the empty search it opens with is answered
         ((EditText) search.findViewById(R.id.searchEdit)).setText("阿木");
         click(search.findViewById(R.id.iv_search));
         View row = row(search, R.id.tv_group_name, "阿木的听友群");
@@ -202,6 +203,7 @@ public class GroupChatTest extends ServerTest {
         amend(info, R.id.ll_group_title, "小站相声群");
         assertEquals("小站相声群", text(info.get(), R.id.tv_group_title));
         SearchGroupActivity search = Robolectric.buildActivity(SearchGroupActivity.class).setup().get();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()); // the empty search it opens with is answered
         ((EditText) search.findViewById(R.id.searchEdit)).setText("相声");
         click(search.findViewById(R.id.iv_search));
         row(search, R.id.tv_group_name, "小站相声群");

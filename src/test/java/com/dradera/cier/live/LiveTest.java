@@ -141,6 +141,8 @@ public class LiveTest extends ServerTest {
         assertEquals(View.VISIBLE, watch.findViewById(R.id.flashview).getVisibility());
         List<LiveMessage> lines = messages(watch);
         assertEquals("赠送了一个棒棒糖", lines.get(lines.size() - 1).getContent());
+        ShadowChoreographer.setPaused(false); // frames run again: one held back would hold the reply behind it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals("打赏成功", toast());
         assertEquals(rewardsBefore + 5, rewards(room));
         assertEquals(balanceBefore - 5, balance("10001", "tok-10001"));
