@@ -153,13 +153,14 @@ abstract class Area {
     Rec bookCard(Rec b) {
         Rec a = db.anchor(b.s("anchor_id"));
         String cover = db.media("cover-" + b.s("book_id") + ".png");
+        int subscribers = db.holders("fav:", b.s("book_id"));
         return b.pick("book_id", "book_name", "book_outline", "author", "anchor_id", "book_status", "play_num",
                 "pricetype", "final_price", "public_time", "first_tag_id", "second_tag_id", "ispublic")
                 .with("book_cover", cover).with("book_img", cover).with("book_author", b.s("author"))
                 .with("anchor", a == null ? "" : a.s("anchor_name")).with("article_count", b.list("chapters").size())
                 .with("first_tag_name", tag(b.get("first_tag_id")).s("name"))
                 .with("second_tag_name", tag(b.get("second_tag_id")).s("name"))
-                .with("fav_num", db.holders("fav:", b.s("book_id"))).with("share_num", db.holders("fav:", b.s("book_id")))
+                .with("fav_num", subscribers).with("share_num", subscribers)
                 .with("comment_num", commentCount(b));
     }
 
