@@ -369,6 +369,7 @@ public class TXIMUtil implements TIMMessageListener {
         public void onAnimationEnd(Animator animation) {
           hideView(topMsgView, context);
           topMsgView = null;
+          releaseAnimators();
         }
 
         @Override
@@ -415,6 +416,7 @@ public class TXIMUtil implements TIMMessageListener {
         public void onAnimationEnd(Animator animation) {
           hideView(topMsgView, context);
           topMsgView = null;
+          releaseAnimators();
         }
 
         @Override
@@ -455,9 +457,16 @@ public class TXIMUtil implements TIMMessageListener {
     } else if (elemType == TIMElemType.Location) {
       tv.setText("[位置]");
     } else if (elemType == TIMElemType.Face) {
-      tv.setText("[摄像]");
+      tv.setText("[表情]");
     }
 
+  }
+
+  private void releaseAnimators() {
+    animator = null;
+    onlyBottomToTop = null;
+    bottomToTop = null;
+    topToBottom = null;
   }
 
   /**
@@ -472,6 +481,8 @@ public class TXIMUtil implements TIMMessageListener {
       if (count != -1) {
         // 先把原来的界面移除
         decorView.removeView(view);
+      } else if (view.getParent() != null) {
+        ((ViewGroup) view.getParent()).removeView(view);
       }
       decorView.addView(view);
       ViewGroup.LayoutParams params = topMsgView.getLayoutParams();
