@@ -149,7 +149,7 @@ public class AccountSettingsActivity extends BaseActivity {
         Map<String, String> logParams = new HashMap<>(params);
         logParams.remove("apptoken");
         MyLogger.i("REQUEST_APP_SAVE_USERACCOUNT",JSON.toJSONString(logParams));
-        InterfaceManager.saveUserAccount(handler, "http://wx.app-site.example/api/app_save_useraccount", params, 260);
+        InterfaceManager.saveUserAccount(handler, "https://wx.app-site.example/api/app_save_useraccount", params, 260);
     }
 
     private Handler handler = new Handler() {
