@@ -200,6 +200,7 @@ public class AlbumDetailActivity extends BaseActivity{
                     }
                     break;
                 case REQUEST_APP_BOOK_FAV:
+                    try {
                     AlbumFavBean albumFavBean = gson.fromJson(response, AlbumFavBean.class);
                     if (albumFavBean != null && albumFavBean.getCode() == 200) {
                         if (albumFavBean.getFav_info() == 1){
@@ -209,6 +210,9 @@ public class AlbumDetailActivity extends BaseActivity{
                         }
                         //操作成功刷新数据
                         requestBookinfo();
+                    }
+                    } catch (JsonSyntaxException e) {
+                        e.printStackTrace();
                     }
                     break;
 
