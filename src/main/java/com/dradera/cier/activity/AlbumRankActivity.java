@@ -71,8 +71,14 @@ public class AlbumRankActivity extends BaseActivity {
                         }
                         objectList.addAll(albumRankBean.getRanks());
                         adapter.notifyDataSetChanged();
+                        return;
                     }
                 }
+            }
+            if (refreshType) {
+                refreshLayout.finishRefresh();
+            } else {
+                refreshLayout.finishLoadMore();
             }
         }
     };
