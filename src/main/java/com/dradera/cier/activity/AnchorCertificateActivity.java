@@ -31,9 +31,9 @@ public class AnchorCertificateActivity extends BaseActivity {
 
     private int yellowCorner = R.drawable.shape_yellow_corner;
     private int bfbfbfCorner = R.drawable.shape_bfbfbf_corner;
-    private boolean isAnchorEdit;//是否可以编辑申请主播
-    private boolean isAuthorEdit;//是否可以编辑申请版权所有者
-    private boolean isOrganizeEdit;//是否可以编辑申请公会
+    private boolean isAnchorEdit = true;//是否可以编辑申请主播
+    private boolean isAuthorEdit = true;//是否可以编辑申请版权所有者
+    private boolean isOrganizeEdit = true;//是否可以编辑申请公会
 
     @Override
     protected int getLayoutId() {
@@ -100,7 +100,7 @@ public class AnchorCertificateActivity extends BaseActivity {
                 CertStatusBean certStatusBean = gson.fromJson(response, CertStatusBean.class);
                 if (certStatusBean != null) {
                     // On any code other than 200 the views keep their layout defaults and the
-                    // flags stay false.
+                    // flags stay true.
                     if (certStatusBean.getCode() == 200) {
                         // A value of 0 means not certified. Any other value goes to the certified
                         // branch below.
@@ -221,13 +221,13 @@ public class AnchorCertificateActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_anchor_edit://申请主播
-                startActivity(new Intent(this, AnchorCertificateEditActivity.class).putExtra("user_type", "g"));
+                if (isAnchorEdit) startActivity(new Intent(this, AnchorCertificateEditActivity.class).putExtra("user_type", "g"));
                 break;
             case R.id.tv_author_edit://申请版权所有者
-                startActivity(new Intent(this, AnchorCertificateEditActivity.class).putExtra("user_type", "z"));
+                if (isAuthorEdit) startActivity(new Intent(this, AnchorCertificateEditActivity.class).putExtra("user_type", "z"));
                 break;
             case R.id.tv_organize_edit://申请公会
-                startActivity(new Intent(this, OrganizateCertificateEditActivity.class).putExtra("user_type", "j"));
+                if (isOrganizeEdit) startActivity(new Intent(this, OrganizateCertificateEditActivity.class).putExtra("user_type", "j"));
                 break;
         }
     }
