@@ -275,7 +275,7 @@ public class AnchorHomePageActivity extends BaseActivity implements TimeLineZanL
                 case 98://关注 取消关注
                     MyLogger.i("InterfaceManager", "REQUEST_APP_FOLLOW--" + response);
                     ReqResultBean reqResultBean = gson.fromJson(response, ReqResultBean.class);
-                    if (reqResultBean.getCode() == 200) {
+                    if (reqResultBean != null && reqResultBean.getCode() == 200) {
                         if (!isFollow) {
                             TXToastUtil.getInstatnce().showMessage("关注成功");
                         } else {
@@ -284,7 +284,7 @@ public class AnchorHomePageActivity extends BaseActivity implements TimeLineZanL
 
                         requestAnchorInfo();
 
-                    } else {
+                    } else if (reqResultBean != null) {
                         TXToastUtil.getInstatnce().showMessage(reqResultBean.getError_msg());
                     }
 
@@ -400,7 +400,7 @@ public class AnchorHomePageActivity extends BaseActivity implements TimeLineZanL
                         } else {
                             startActivity(new Intent(activity, LoginActivity.class));
                         }
-                    } else {
+                    } else if (infoBean != null) {
                         startActivity(new Intent(activity, AnchorIntroductionActivity.class).putExtra("anchor_description", infoBean.getAnchor_description()));
                     }
                 }
