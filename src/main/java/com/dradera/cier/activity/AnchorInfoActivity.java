@@ -110,7 +110,7 @@ public class AnchorInfoActivity extends BaseActivity {
         params.put("user_id", user_id);
         params.put("apptoken", apptoken);
         params.put("anchor_id", anchor_id);
-        HttpManager.executeHttpPostRequest(handler, "http://audio.example/api/fmapp_anchor", params, 24);
+        HttpManager.executeHttpPostRequest(handler, "https://audio.example/api/fmapp_anchor", params, 24);
     }
 
     private void requestAnchorBook() {
@@ -120,7 +120,7 @@ public class AnchorInfoActivity extends BaseActivity {
         params.put("user_id", user_id);
         params.put("apptoken", apptoken);
         params.put("anchor_id", anchor_id);
-        HttpManager.executeHttpPostRequest(handler, "http://audio.example/api/fmapp_anchorbook", params, 25);
+        HttpManager.executeHttpPostRequest(handler, "https://audio.example/api/fmapp_anchorbook", params, 25);
     }
 
     @SuppressLint("HandlerLeak")
