@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonParseException;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -53,8 +54,20 @@ public class AnchorRankActivity extends BaseActivity {
             MyLogger.i("handleMessage", "response--" + resp);
             // Must match the code passed in requestRank.
             if (msg.what == 8450) {
-                AnchorRankBean anchorRankBean = gson.fromJson(resp, AnchorRankBean.class);
-                if (null == anchorRankBean) return;
+                AnchorRankBean anchorRankBean = null;
+                try {
+                    anchorRankBean = gson.fromJson(resp, AnchorRankBean.class);
+                } catch (JsonParseException e) {
+                    MyLogger.i("handleMessage", "parse failed--" + e.getMessage());
+                }
+                if (null == anchorRankBean || anchorRankBean.getCode() != 200) {
+                    if (refreshType) {
+                        refreshLayout.finishRefresh();
+                    } else {
+                        refreshLayout.finishLoadMore();
+                    }
+                    return;
+                }
                 if (anchorRankBean.getCode() == 200) {
                     // The server's next_offset becomes the start of the next page. Load-more stops
                     // once it reaches total.
