@@ -69,7 +69,7 @@ public class AuthCodeActivity extends BaseActivity {
         map.put("checkcode", editTextCode.getText().toString());
         map.put("user_id", login == null ? "0" : login.getUserid());
         map.put("apptoken", login == null ? "" : login.getApptoken());
-        InterfaceManager.executeHttpPostRequest(handler, "http://api.example/api/app_checkvarifycode", map, 5);
+        InterfaceManager.executeHttpPostRequest(handler, "https://api.example/api/app_checkvarifycode", map, 5);
     }
 
     private Handler handler = new Handler() {
