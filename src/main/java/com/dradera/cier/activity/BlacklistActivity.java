@@ -101,7 +101,7 @@ public class BlacklistActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("user_id", user_id);
         params.put("apptoken", apptoken);
-        InterfaceManager.executeHttpPostRequest(handler, "http://api.app.example/api/app_user_blacklist", params, 273);
+        InterfaceManager.executeHttpPostRequest(handler, "https://api.app.example/api/app_user_blacklist", params, 273);
     }
 
     private void requestUserDelblack(String anchor_id) {
@@ -110,7 +110,7 @@ public class BlacklistActivity extends BaseActivity {
         params.put("user_id", user_id);
         params.put("apptoken", apptoken);
         params.put("anchor_user_id", anchor_id);
-        InterfaceManager.executeHttpPostRequest(handler, "http://api.app.example/api/app_user_delblack", params, 274);
+        InterfaceManager.executeHttpPostRequest(handler, "https://api.app.example/api/app_user_delblack", params, 274);
     }
 
     public void onViewClicked(View view) {
