@@ -253,7 +253,7 @@ public class BreadRechargeActivity extends BaseActivity implements PayHelper.IPa
                     break;
                 case 32://请求用户信息
                     UserInfoData userInfoData = gson.fromJson(response, UserInfoData.class);
-                    if (userInfoData.errorcode == 200) {
+                    if (userInfoData != null && userInfoData.errorcode == 200 && tvPriceBread != null) {
                         // Shows the server balance with a unit suffix, e.g. fenbei 120 gives
                         // "120面包币".
                         tvPriceBread.setText(userInfoData.results.fenbei + "面包币");
