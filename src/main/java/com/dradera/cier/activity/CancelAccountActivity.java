@@ -74,7 +74,7 @@ public class CancelAccountActivity extends BaseActivity {
                     CancelAccountBean cancelAccountBean = gson.fromJson(response, CancelAccountBean.class);
                     // On 200 the server message is shown, the local login is cleared and
                     // MainActivity opens. Any other code keeps the login.
-                    if (cancelAccountBean.getErrorcode() == 200) {
+                    if (cancelAccountBean != null && cancelAccountBean.getErrorcode() == 200) {
                         TXToastUtil.getInstatnce().showMessage(cancelAccountBean.getMsg());
                         // logOut runs before finish, so LoginEvent(false) is posted before the
                         // screen closes.
