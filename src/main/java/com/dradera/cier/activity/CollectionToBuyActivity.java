@@ -235,7 +235,9 @@ public class CollectionToBuyActivity extends BaseActivity {
                 if (UIUtils.isLogin(activity)) {
                     if (resultBean != null) {
                         if (resultBean.getIs_pay() != 1) {
-                            if (DoubleCompare.compare(new BigDecimal(resultBean.getPrice_fenbei()), new BigDecimal(fenBeiBean.getFenbei())) != -1) {
+                            if (fenBeiBean == null) {
+                                requestFenbei();
+                            } else if (DoubleCompare.compare(new BigDecimal(resultBean.getPrice_fenbei()), new BigDecimal(fenBeiBean.getFenbei())) != -1) {
                                 requestBuyCompilation();
                             } else {
                                 TXToastUtil.getInstatnce().showMessage("分贝不足，请先充值。");
