@@ -143,10 +143,10 @@ public class DownLoadActivity extends BaseActivity {
         // either reply as AlbumDetailBean.
         if (UIUtils.isFreeChannel(activity)) {
             InterfaceManager.executeHttpPostRequest(handler,
-                    "http://audiobook.example/api/sogou_app_bookinfo", map, 20);
+                    "https://audiobook.example/api/sogou_app_bookinfo", map, 20);
         } else {
             InterfaceManager.executeHttpPostRequest(handler,
-                    "http://audiobook.example/api/app_bookinfo", map, 20);
+                    "https://audiobook.example/api/app_bookinfo", map, 20);
         }
     }
 
