@@ -106,7 +106,7 @@ public class FeedBackActivity extends BaseActivity {
                     try {
                         JSONObject jsonObject = new JSONObject(response);
                         // getInt throws JSONException when "result" is missing or not numeric;
-                        // that path shows no toast and keeps the screen open.
+                        // that path shows a failure toast and keeps the screen open.
                         int result = jsonObject.getInt("result");
                         if (result == 1) {
                             TXToastUtil.getInstatnce().showMessage("提交成功");
@@ -118,6 +118,7 @@ public class FeedBackActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        TXToastUtil.getInstatnce().showMessage("提交失败");
                     }
                     break;
             }
