@@ -122,6 +122,7 @@ public class FenbeiDetailActivity extends BaseActivity implements FenbeiConditio
                     public void run() {
                         refreshType = true;
                         offsetNum = 0;
+                        refreshLayout.resetNoMoreData();
                         // A refresh goes through the menu request, whose reply then starts the
                         // list request.
                         requestFenbeiDetailedMenu();
@@ -143,7 +144,7 @@ public class FenbeiDetailActivity extends BaseActivity implements FenbeiConditio
                         // next_offset 40, one more request still goes out.
                         if (offsetNum>total){
                             TXToastUtil.getInstatnce().showMessage("暂无更多数据");
-                            refreshLayout.resetNoMoreData();
+                            refreshLayout.finishLoadMoreWithNoMoreData();
                             return;
                         }
                         requestFenbeiDetailedMenu();
@@ -294,6 +295,7 @@ public class FenbeiDetailActivity extends BaseActivity implements FenbeiConditio
         }
         refreshType = true;
         offsetNum = 0;
+        refreshLayout.resetNoMoreData();
         requestFenbeiDetailedMenu();
     }
 
@@ -350,8 +352,10 @@ public class FenbeiDetailActivity extends BaseActivity implements FenbeiConditio
                             list.addAll(baseBean.getResult());
                         }
                     } else {
-                        // A non-200 list reply empties the list for refresh and load-more alike.
-                        list.clear();
+                        // A non-200 list reply empties the list only for a refresh.
+                        if (refreshType) {
+                            list.clear();
+                        }
                     }
                     adapter.notifyDataSetChanged();
                     break;
