@@ -50,7 +50,7 @@ public class FenbeiEarningsActivity extends BaseActivity {
         map.put("user_id", userid);
         map.put("apptoken", apptoken);
         map.put("anchor_id", anchor_id);
-        InterfaceManager.executeHttpPostRequest(handler, "http://api.example/api/app_total_fenbei", map, 257);
+        InterfaceManager.executeHttpPostRequest(handler, "https://api.example/api/app_total_fenbei", map, 257);
     }
 
     private Handler handler = new Handler() {
