@@ -17,6 +17,7 @@ import com.dradera.cier.utils.MyLogger;
 import com.dradera.cier.utils.TXToastUtil;
 import com.dradera.cier.utils.UIUtils;
 import com.dradera.cier.widget.DialogProgressHelper;
+import com.google.gson.JsonSyntaxException;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -55,6 +56,12 @@ public class ForgotPasswordActivity extends BaseActivity {
     @Override
     protected void updateView() {
         FloatWindowLoader.cancelXToast();
+    }
+
+    @Override
+    protected void onDestroy() {
+        forgotPasswordHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     public class ForgotPasswordHandler extends Handler {
@@ -121,7 +128,12 @@ public class ForgotPasswordActivity extends BaseActivity {
             DialogProgressHelper.getInstance(activity).dismissProgressDialog();
             String response = (String) msg.obj;
             MyLogger.i("handleMessage", "response--" + response);
-            ReqResultBean reqResultBean = gson.fromJson(response, ReqResultBean.class);
+            ReqResultBean reqResultBean = null;
+            try {
+                reqResultBean = gson.fromJson(response, ReqResultBean.class);
+            } catch (JsonSyntaxException e) {
+                MyLogger.i("handleMessage", "parse error--" + e.getMessage());
+            }
             switch (msg.what) {
                 case 7:
                     MyLogger.i("handleMessage", "REQUEST_APP_RESETPASSWORD--" + response);
