@@ -132,6 +132,6 @@ public class GiftGivingActivity extends BaseActivity {
         map.put("apptoken", apptoken);
         map.put("anchor_id", anchor_id);
         map.put("gift_id", gift.getId());
-        InterfaceManager.executeHttpPostRequest(handler, "http://live.example/api/app_gift_reward", map, 151);
+        InterfaceManager.executeHttpPostRequest(handler, "https://live.example/api/app_gift_reward", map, 151);
     }
 }
