@@ -139,14 +139,15 @@ public class HomeActivity extends BaseActivity {
     }
 
     /**
-     * Index 1 is not highlighted here. When the page actually changes, onPageSelected highlights
-     * it.
+     * The tab for the given index is highlighted here after the page is set.
      */
     public void changeAnchorHomePage(int index) {
         indexVpFragmentListTop.setCurrentItem(index, false);
         resetTextView();
         if (index == 0) {
             indexBottomBarHome.setSelected(true);
+        } else if (index == 1) {
+            indexBottomBarBookcase.setSelected(true);
         } else if (index == 2) {
             indexBottomBarDiscover.setSelected(true);
         } else if (index == 3) {
@@ -277,8 +278,8 @@ public class HomeActivity extends BaseActivity {
     }
 
     private void initHomeData() {
-        // On API 23 and up, start() runs only from onRequestPermissionsResult. If every permission
-        // is already granted, no request is sent and start() is not reached from here.
+        // On API 23 and up, start() runs here if every permission is already granted; otherwise
+        // it runs from onRequestPermissionsResult.
         if (Build.VERSION.SDK_INT >= 23) {
 
             List<String> permissionList = new ArrayList<>();
@@ -303,6 +304,8 @@ public class HomeActivity extends BaseActivity {
                 // size whatever the size of the seed array.
                 String[] permissionStrings = permissionList.toArray(new String[1]);
                 ActivityCompat.requestPermissions(activity, permissionStrings, REQUEST_PHONE_PERMISSIONS);
+            } else {
+                start();
             }
 
         } else {
@@ -357,7 +360,7 @@ public class HomeActivity extends BaseActivity {
                     } else if (name.equals("compilation") && !UIUtils.isNullOrEmpty(scheme_id)) {
                         startActivity(new Intent(activity, CollectionToBuyActivity.class).putExtra("compilation_id", Integer.parseInt(scheme_id)));
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     e.printStackTrace();
                 }
             }
