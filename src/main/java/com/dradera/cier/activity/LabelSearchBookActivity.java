@@ -187,6 +187,7 @@ public class LabelSearchBookActivity extends BaseActivity {
                     // to read the offset the request was sent with.
                     if (offsetNum == 0) {
                         lableList.clear();
+                        refreshLayout.resetNoMoreData();
                     }
                     // Total and offset are taken from every reply. Only adding items depends on
                     // errorcode 200.
