@@ -170,6 +170,10 @@ public class LatestAlbumActivity extends BaseActivity {
                         // only the first page.
                         objectList.addAll(latestAlbumBean.getBooks());
                         adapter.notifyDataSetChanged();
+                    } else if (refreshType) {
+                        refreshLayout.finishRefresh();
+                    } else {
+                        refreshLayout.finishLoadMore();
                     }
                     break;
             }
