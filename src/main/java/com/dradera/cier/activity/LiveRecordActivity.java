@@ -141,7 +141,7 @@ public class LiveRecordActivity extends BaseActivity {
         params.put("user_id", userId);
         params.put("apptoken", apptoken);
         params.put("live_id", liveId);
-        String url = "http://api.example/api/app_del_live";
+        String url = "https://api.example/api/app_del_live";
         InterfaceManager.executeHttpPostRequest(handler, url, params, 134);
     }
 
