@@ -173,6 +173,8 @@ public class LoginActivity extends BaseActivity {
 
                         EventBus.getDefault().post(new LoginEvent(true));
                         finish();
+                    } else {
+                        TXToastUtil.getInstatnce().showMessage("登录失败");
                     }
                     break;
                 case 150://tim 导入帐号/登录
