@@ -110,6 +110,12 @@ public class MailRegistActivity extends BaseActivity {
         FloatWindowLoader.cancelXToast();
     }
 
+    @Override
+    protected void onDestroy() {
+        regustHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btnRegist:
