@@ -541,7 +541,7 @@ public class MainActivity extends BaseActivity {
                 try {
                     // A missing key or malformed JSON throws JSONException, which is caught and
                     // logged. A non-numeric scheme_id throws NumberFormatException from parseInt,
-                    // and this catch does not handle it.
+                    // which is caught and logged as well.
                     JSONObject object = new JSONObject(res);
                     String name = object.getString("name");
                     String scheme_id = object.getString("scheme_id");
@@ -561,7 +561,7 @@ public class MainActivity extends BaseActivity {
                     }
 
 
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     e.printStackTrace();
                 }
 
