@@ -98,7 +98,7 @@ public class MoreBookActivity extends BaseActivity {
     private void requestAnchorBook() {
         //打开转圈对话框
         DialogProgressHelper.getInstance(activity).showProgressDialog(activity);
-        final String url = "http://app.example/api/fmapp_anchorbook";
+        final String url = "https://app.example/api/fmapp_anchorbook";
         Map<String, Object> params = new HashMap<>();
         params.put("user_id", user_id);
         params.put("apptoken", apptoken);
