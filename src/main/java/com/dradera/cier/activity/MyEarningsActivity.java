@@ -107,7 +107,7 @@ public class MyEarningsActivity extends BaseActivity {
     private void requestSettleHome() {
         //打开转圈对话框
         DialogProgressHelper.getInstance(activity).showProgressDialog(activity);
-        final String url = "http://app.example/api/app_settle_home";
+        final String url = "https://app.example/api/app_settle_home";
         String user_id = UseridTokenCache.getUseridTokenCache(activity).getDataBean().getUserid();
         String apptoken = UseridTokenCache.getUseridTokenCache(activity).getDataBean().getApptoken();
         Map<String, Object> params = new HashMap<>();
