@@ -403,6 +403,8 @@ public class PlayerDetailActivity extends BaseActivity implements QuitTimer.OnTi
     @Override
     public void onDestroy() {
         requestPlaylog();
+        AudioPlayer.get().removeOnPlayEventListener(this);
+        QuitTimer.get().setOnTimerListener(null);
         super.onDestroy();
     }
 
