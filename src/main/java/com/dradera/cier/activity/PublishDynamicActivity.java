@@ -160,7 +160,7 @@ public class PublishDynamicActivity extends BaseActivity {
         Map logPart = new HashMap<>(bodyPart);
         logPart.remove("apptoken");
         MyLogger.i("requestCreateTimeline","bodyPart---"+ JSON.toJSONString(logPart));
-        InterfaceManager.createTimeLine(handler, "http://app.example/api/app_create_timeline", bodyPart,  100);
+        InterfaceManager.createTimeLine(handler, "https://app.example/api/app_create_timeline", bodyPart,  100);
     }
     public void onViewClicked(View view) {
         switch (view.getId()) {
