@@ -750,6 +750,7 @@ public class PublishLivingActivity extends BaseActivity implements TIMMessageLis
                     @Override
                     public void onClick(View v) { }
                 }).show();
+                return true;
             } else {
                 finish();
             }
@@ -763,8 +764,8 @@ public class PublishLivingActivity extends BaseActivity implements TIMMessageLis
     @Override
     public boolean onNewMessages(List<TIMMessage> list) {
         MyLogger.i("im_sendMessage", "living---list--" + list.toString());
-        try {
-            for (TIMMessage message : list) {
+        for (TIMMessage message : list) {
+            try {
                 if (message.getConversation().getType() == TIMConversationType.Group &&
                         message.getElement(0).getType() == TIMElemType.Text) {
                     TIMTextElem textElem = (TIMTextElem) message.getElement(0);
@@ -782,9 +783,9 @@ public class PublishLivingActivity extends BaseActivity implements TIMMessageLis
                         requestLiveUserlist();
                     }
                 }
+            } catch (Exception exception) {
+                exception.printStackTrace();
             }
-        } catch (Exception exception) {
-            exception.printStackTrace();
         }
 
         return false;
