@@ -1,5 +1,6 @@
 package com.dradera.cier.activity;
 
+import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
@@ -215,7 +216,7 @@ public class SearchAlbumActivity extends BaseActivity {
         }
         // keyword and pageId are read at call time, so callers must set them first. The path
         // segments in order are user id, keyword and page.
-        InterfaceManager.executeHttpGetRequest(handler, "http://api.example/api/app_search2/" + user_id + "/" + keyword + "/" + pageId, 41);
+        InterfaceManager.executeHttpGetRequest(handler, "http://api.example/api/app_search2/" + user_id + "/" + Uri.encode(keyword) + "/" + pageId, 41);
     }
 
     /**
@@ -259,6 +260,7 @@ public class SearchAlbumActivity extends BaseActivity {
                         // empty book list on page 1 leaves the list empty so the empty view shows.
                         if (pageId == 1) {
                             booksList.clear();
+                            refreshLayout.resetNoMoreData();
                         }
                         if (resultBean.getCode() == 200 && !UIUtils.isNullOrEmpty(resultBean.getBooks())) {
                             booksList.addAll(resultBean.getBooks());
