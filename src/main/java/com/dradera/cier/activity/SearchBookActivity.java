@@ -1,6 +1,7 @@
 package com.dradera.cier.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v7.widget.LinearLayoutManager;
@@ -153,14 +154,19 @@ public class SearchBookActivity extends BaseActivity implements OnKeywordClickLi
 
     private void requestSearchResult(String keyword) {
         DialogProgressHelper.getInstance(activity).showProgressDialog(activity);
-        // The keyword goes into the path as it is given.
-        HttpManager.executeHttpGetRequest(handler, "http://api.example/api/fmapp_search/3005/" + keyword, 6);
+        // The keyword goes into the path as a single encoded segment.
+        HttpManager.executeHttpGetRequest(handler, "http://api.example/api/fmapp_search/3005/" + Uri.encode(keyword), 6);
     }
+
+    private boolean destroyed = false;
 
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (destroyed) {
+                return;
+            }
             // Code 5 carries keyword data and code 6 carries results. The dialog is dismissed for
             // both.
             DialogProgressHelper.getInstance(activity).dismissProgressDialog();
@@ -189,6 +195,14 @@ public class SearchBookActivity extends BaseActivity implements OnKeywordClickLi
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        destroyed = true;
+        handler.removeCallbacksAndMessages(null);
+        DialogProgressHelper.getInstance(activity).dismissProgressDialog();
+        super.onDestroy();
+    }
 
     @OnClick({R.id.iv_back, R.id.iv_del_word})
     public void onViewClicked(View view) {
