@@ -121,7 +121,7 @@ public class SpecialBookActivity extends BaseActivity {
 
     private void requestHotrecommend() {
         DialogProgressHelper.getInstance(activity).showProgressDialog(activity);
-        HttpManager.executeHttpGetRequest(handler, "http://app.example/api/fmapp_hotrecommend", 7);
+        HttpManager.executeHttpGetRequest(handler, "https://app.example/api/fmapp_hotrecommend", 7);
     }
 
     private Handler handler = new Handler() {
