@@ -131,7 +131,7 @@ public class UserDynamicActivity extends BaseActivity {
         params.put("user_id", user_id);
         params.put("apptoken", apptoken);
         params.put("timeline_id", timelineId);
-        InterfaceManager.executeHttpPostRequest(handler, "http://api.server.example/api/app_del_timeline", params, 114);
+        InterfaceManager.executeHttpPostRequest(handler, "https://api.server.example/api/app_del_timeline", params, 114);
     }
 
     private Handler handler = new Handler() {
