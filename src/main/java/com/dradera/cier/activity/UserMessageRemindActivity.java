@@ -185,6 +185,7 @@ public class UserMessageRemindActivity extends BaseActivity {
                         // from an older or failed reply.
                         requestMessageRead();
                     }else {
+                        adapter.notifyDataSetChanged();
                         TXToastUtil.getInstatnce().showMessage(messageBean.getMsg());
                     }
                     break;
