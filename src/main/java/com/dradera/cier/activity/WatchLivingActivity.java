@@ -238,6 +238,7 @@ public class WatchLivingActivity extends BaseActivity implements LivingMessageLi
     protected void updateView() {
         FloatWindowLoader.cancelXToast();
         mLivePlayer.resume();
+        TIMManager.getInstance().removeMessageListener(this);
         TIMManager.getInstance().addMessageListener(this);
     }
 
@@ -254,6 +255,7 @@ public class WatchLivingActivity extends BaseActivity implements LivingMessageLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        TIMManager.getInstance().removeMessageListener(this);
         mLivePlayer.stopPlay(true);
     }
 
@@ -595,10 +597,10 @@ public class WatchLivingActivity extends BaseActivity implements LivingMessageLi
     public boolean onNewMessages(List<TIMMessage> list) {
         MyLogger.i("im_sendMessage","living---list--"+list.toString());
         TIMMessage timMessage;
-        try {
-            for (int i = 0; i < list.size(); i++) {
+        for (int i = 0; i < list.size(); i++) {
+            try {
                 timMessage = list.get(i);
-                if (timMessage.getConversation().getType() == TIMConversationType.Group && timMessage.getElement(0).getType() == TIMElemType.Text) {
+                if (timMessage.getConversation().getType() == TIMConversationType.Group && TextUtils.equals(timMessage.getConversation().getPeer(), tim_group_id) && timMessage.getElement(0).getType() == TIMElemType.Text) {
                     TIMTextElem timTextElem = (TIMTextElem) timMessage.getElement(0);
                     //系统群消息可转化为【LiveMessage】
                     liveMessage = gson.fromJson(timTextElem.getText(), LiveMessage.class);
@@ -618,9 +620,9 @@ public class WatchLivingActivity extends BaseActivity implements LivingMessageLi
                         requestLiveUserlist();
                     }
                 }
+            } catch (Exception e) {
+                e.printStackTrace();
             }
-        } catch (Exception e) {
-            e.printStackTrace();
         }
         return false;
     }
