@@ -78,10 +78,14 @@ public class WithdrawalActivity extends BaseActivity implements DepositCheckedLi
                     break;
                 case 263:
                     MyLogger.i("REQUEST_APP_SETTLE_SUBMIT","response--"+response);
-                    ReqResultBean bean = gson.fromJson(response,ReqResultBean.class);
-                    TXToastUtil.getInstatnce().showMessage(bean.getMsg());
-                    if(bean.getCode()==200){
-                        finish();
+                    try {
+                        ReqResultBean bean = gson.fromJson(response,ReqResultBean.class);
+                        TXToastUtil.getInstatnce().showMessage(bean.getMsg());
+                        if(bean.getCode()==200){
+                            finish();
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                     break;
             }
