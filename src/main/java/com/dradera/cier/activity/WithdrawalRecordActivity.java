@@ -13,6 +13,7 @@ import com.dradera.cier.bean.UserSettledListBean;
 import com.dradera.cier.httpRequest.InterfaceManager;
 import com.dradera.cier.storage.impl.UseridTokenCache;
 import com.dradera.cier.utils.MyLogger;
+import com.dradera.cier.utils.TXToastUtil;
 import com.dradera.cier.utils.UIUtils;
 import com.dradera.cier.widget.CustomDecoration;
 import com.dradera.cier.widget.DialogProgressHelper;
@@ -59,6 +60,7 @@ public class WithdrawalRecordActivity extends BaseActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        TXToastUtil.getInstatnce().showMessage("数据加载失败");
                     }
 
                     break;
