@@ -86,7 +86,7 @@ public class HomeLiveViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // Clearing first leaves the grid empty when the new room has no rewards.
         rewardListData.clear();
         if (!UIUtils.isNullOrEmpty(this.liveRoomInfoResultBean.reward_list)){
-            rewardListData = this.liveRoomInfoResultBean.reward_list;
+            rewardListData.addAll(this.liveRoomInfoResultBean.reward_list);
             // This placeholder must stay the last element, because the click handler treats
             // position size - 1 as the ranking entry.
             LiveroomInfoData.ResultBean.RewardListBean rewardListBean = new LiveroomInfoData.ResultBean.RewardListBean();
@@ -241,8 +241,7 @@ public class HomeLiveViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         // Rewards are laid out seven per row.
         headViewHolder.rewardView.setLayoutManager(new GridLayoutManager(context, 7));
-        // The adapter is rebuilt on every header bind, wrapping whatever list rewardListData
-        // currently points to.
+        // The adapter is rebuilt on every header bind, wrapping rewardListData.
         rewardListAdapter = new HomeRewardListAdapter(context, rewardListData);
         headViewHolder.rewardView.setAdapter(rewardListAdapter);
         rewardListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
