@@ -49,6 +49,7 @@ public abstract class PlayOnlineMusic {
                 try {
                     HttpURLConnection connection = (HttpURLConnection) new URL(path).openConnection();
                     connection.setConnectTimeout(15000);
+                    connection.setReadTimeout(15000);
                     connection.setRequestMethod("HEAD");
                     int code = connection.getResponseCode();
                     connection.disconnect();
