@@ -275,6 +275,7 @@ public class AlbumWorksFragment extends BaseFragment implements OnRecyclerViewCl
         } catch (DbException e) {
             e.printStackTrace();
             TXToastUtil.getInstatnce().showMessage("下载失败");
+            return;
         }
         GreenDaoManager.getInstance().insertDownLoadBean(new DownLoadBean(Long.valueOf(String.valueOf(book_id)), bookInfoBean.getBook_name(), bookInfoBean.getBook_cover()));
         startActivity(new Intent(activity, DownLoadActivity.class).putExtra("book_id",book_id).putExtra("book_cover",bookInfoBean.getBook_cover()));
