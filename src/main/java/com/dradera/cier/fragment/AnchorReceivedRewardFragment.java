@@ -68,7 +68,7 @@ public class AnchorReceivedRewardFragment extends BaseFragment {
     }
 
     protected void request(Map<String, Object> params) {
-        InterfaceManager.executeHttpPostRequest(handler, "http://api.example/api/app_my_receive_reward", params, 120);
+        InterfaceManager.executeHttpPostRequest(handler, "https://api.example/api/app_my_receive_reward", params, 120);
     }
 
     protected Handler handler = new Handler() {
