@@ -24,6 +24,6 @@ public class AnchorSendoutRewardFragment extends AnchorReceivedRewardFragment {
 
     @Override
     protected void request(Map<String, Object> params) {
-        InterfaceManager.executeHttpPostRequest(handler, "http://api.example/api/app_my_reward", params, 119);
+        InterfaceManager.executeHttpPostRequest(handler, "https://api.example/api/app_my_reward", params, 119);
     }
 }
