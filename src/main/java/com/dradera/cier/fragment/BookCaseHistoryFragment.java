@@ -72,7 +72,7 @@ public class BookCaseHistoryFragment extends MyHistoryFragment {
                     music.setChapterIndex(article.getSection_index());
                     music.setFilesize(article.getFilesize());
                     PlayAlbumUtils.getInstatnce().setPlayAlbumList(music);
-                    if (article.getSection_index() == opening.chapter_index) {
+                    if (start == null || article.getSection_index() == opening.chapter_index) {
                         start = music;
                     }
                 }
