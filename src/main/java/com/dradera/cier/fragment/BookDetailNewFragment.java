@@ -134,7 +134,7 @@ public class BookDetailNewFragment extends BaseFragment {
                     // The list is cleared before the errorcode check, so a non-200 reply leaves it
                     // empty instead of showing the previous results.
                     listData.clear();
-                    if (bean.errorcode == 200) {
+                    if (bean != null && bean.errorcode == 200) {
                         listData.addAll(bean.results);
                     }
                     adapter.notifyDataSetChanged();
