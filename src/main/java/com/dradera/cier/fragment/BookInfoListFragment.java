@@ -147,7 +147,7 @@ public class BookInfoListFragment extends BaseFragment implements OnPlayerEventL
             posDataBeans.clear();
             // A range label's start before " ~ " is a 1-based chapter number, so oneIndex is a
             // 0-based list position. For example, "21 ~ 40" gives 20.
-            List<String> list = UIUtils.sortList(bookInfoBean.book_articles.size(), 20);
+            List<String> list = UIUtils.isNullOrEmpty(bookInfoBean.book_articles) ? new ArrayList<String>() : UIUtils.sortList(bookInfoBean.book_articles.size(), 20);
             for (int i = 0; i < list.size(); i++) {
                 PosDataBean posDataBean = new PosDataBean();
                 if (i == 0) {
@@ -438,7 +438,8 @@ public class BookInfoListFragment extends BaseFragment implements OnPlayerEventL
                     setPlayAlbumList();
                     if (!UIUtils.isNullOrEmpty(AudioPlayer.get().getMusicList())) {
                         AudioPlayer.get().addAndPlay(AudioPlayer.get().getMusicList().get(0));
-                        infoListAdapter.setPlayIndex(1);
+                        playIndex = AudioPlayer.get().getMusicList().get(0).getChapterIndex();
+                        infoListAdapter.setPlayIndex(playIndex);
                         startActivity(new Intent(activity, PlayerDetailActivity.class).putExtra("book_id", bookInfoBean.book_id));
                         Constants.isPlayLocalAudio = false;
                     }
@@ -485,13 +486,13 @@ public class BookInfoListFragment extends BaseFragment implements OnPlayerEventL
                 if (bookInfoBean == null) {
                     return;
                 }
-                // The same view toggles the popup. isClickPos flips after the action.
+                // The same view toggles the popup. isClickPos is set on opening and cleared by dismissPop.
                 if (!isClickPos) {
                     initChapterIntervalPop(viewLine);
+                    isClickPos = true;
                 } else {
                     dismissPop();
                 }
-                isClickPos = !isClickPos;
 
                 break;
         }
@@ -525,7 +526,8 @@ public class BookInfoListFragment extends BaseFragment implements OnPlayerEventL
                 albumPosAdapter.updateStatus(position, true);
                 dismissPop();
                 // 章节列表滚动到所选区间的第一章
-                BookInfoListFragment.this.recyclerView.scrollToPosition(posDataBeans.get(position).getOneIndex());
+                int oneIndex = posDataBeans.get(position).getOneIndex();
+                BookInfoListFragment.this.recyclerView.scrollToPosition(isSortBook ? bookArticlesBeans.size() - 1 - oneIndex : oneIndex);
 
 
             }
@@ -549,8 +551,8 @@ public class BookInfoListFragment extends BaseFragment implements OnPlayerEventL
      * Nulling popupView means the next open inflates a fresh popup. Repeat calls do nothing.
      */
     private void dismissPop() {
+        isClickPos = false;
         if (popupView != null && popupView.isShowing()) {
-            isClickPos = false;
             popupView.dismiss();
             popupView = null;
         }
