@@ -466,13 +466,14 @@ public class DownLoadedFragment extends BaseFragment {
 
     private void deleteFile(DownloadInfo downloadInfo) {
         File path = new File(downloadInfo.getFileSavePath());
-        // The manager record is removed only when the file existed and was actually deleted.
-        if (path.exists() && path.delete()) {
+        // The manager record is removed when the file is already gone or was actually deleted.
+        if (!path.exists() || path.delete()) {
             try {
                 downloadManager.deleteHaveDownload(downloadInfo);
                 // If the manager call throws, the row stays on screen and the error is only
                 // logged.
                 downloadInfos.remove(downloadInfo);
+                setPlayAlbumList();
                 downloadListAdapter.notifyDataSetChanged();
             } catch (DbException e) {
                 LogUtils.e(e.getMessage(), e);
@@ -495,9 +496,10 @@ public class DownLoadedFragment extends BaseFragment {
                 }
             }
         }else {
-            // A missing or undeletable file only drops the row from the screen. The manager record
+            // An undeletable file only drops the row from the screen. The manager record
             // stays.
             downloadInfos.remove(downloadInfo);
+            setPlayAlbumList();
             downloadListAdapter.notifyDataSetChanged();
         }
     }
