@@ -113,7 +113,11 @@ public class HomeFragment extends BaseFragment {
     @Override
     protected void initData() {
         // setAnchornewBook and onViewClicked always use the player created by the latest call.
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = new MediaPlayer();
+        mediaPrepared = false;
         if (UIUtils.isLogin(activity)) {
             user_id = UseridTokenCache.getUseridTokenCache(activity).getDataBean().getUserid();
             apptoken = UseridTokenCache.getUseridTokenCache(activity).getDataBean().getApptoken();
@@ -163,6 +167,16 @@ public class HomeFragment extends BaseFragment {
         super.onStop();
         //停止文字轮播
         tvHomeNews.stopViewAnimator();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        mediaPrepared = false;
     }
 
     /**
@@ -272,6 +286,8 @@ public class HomeFragment extends BaseFragment {
                             // room request, which reads it.
                             livingData = livingData2.result.get(0);
                             requestLiveroomInfo();
+                        } else {
+                            llLiveStatus.setVisibility(View.GONE);
                         }
                     }
                     break;
@@ -442,6 +458,11 @@ public class HomeFragment extends BaseFragment {
     private AnchorNewBookData.ResultsBean resultsBean;
 
     /**
+     * True once the current source of mediaPlayer has finished preparing.
+     */
+    private boolean mediaPrepared = false;
+
+    /**
      *设置首页背景布局
      */
     private void setAnchornewBook(){
@@ -458,7 +479,14 @@ public class HomeFragment extends BaseFragment {
         // reset returns the player to its idle state, so a new source can be set whatever it was
         // doing before. prepareAsync returns at once without waiting for preparation.
         try {
+            mediaPrepared = false;
             mediaPlayer.reset();
+            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    mediaPrepared = true;
+                }
+            });
             mediaPlayer.setDataSource(resultsBean.audio);
             mediaPlayer.prepareAsync();
         } catch (IOException e) {
@@ -479,7 +507,7 @@ public class HomeFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_book_play:
-                if (mediaPlayer != null) {
+                if (mediaPlayer != null && mediaPrepared) {
                     if(AudioPlayer.get().isPlaying()){
                         AudioPlayer.get().playPause();
                     }
