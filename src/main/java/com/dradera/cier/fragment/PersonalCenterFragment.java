@@ -74,14 +74,16 @@ public class PersonalCenterFragment extends BaseFragment {
                         Constants.USER_AVATAR = infoData.results.avatar;
                         Constants.USER_NICKNAME = infoData.results.nickname;
                         MyLogger.i("sendMessageInLive", "USER_AVATAR--" + Constants.USER_AVATAR);
-                        Glide.with(getContext()).load(infoData.results.avatar).apply(GlideRequestOptions.getInstance().circleRequestOption()).into(ivUserAvatar);
-                        ivUserName.setText(infoData.results.nickname);
-                        tvUserProfile.setText(infoData.results.profile);
-                        // The profile line is hidden when empty, so no blank row is shown.
-                        if (!TextUtils.isEmpty(infoData.results.profile)) {
-                            tvUserProfile.setVisibility(View.VISIBLE);
-                        } else {
-                            tvUserProfile.setVisibility(View.GONE);
+                        if (getContext() != null && ivUserAvatar != null && ivUserName != null && tvUserProfile != null) {
+                            Glide.with(getContext()).load(infoData.results.avatar).apply(GlideRequestOptions.getInstance().circleRequestOption()).into(ivUserAvatar);
+                            ivUserName.setText(infoData.results.nickname);
+                            tvUserProfile.setText(infoData.results.profile);
+                            // The profile line is hidden when empty, so no blank row is shown.
+                            if (!TextUtils.isEmpty(infoData.results.profile)) {
+                                tvUserProfile.setVisibility(View.VISIBLE);
+                            } else {
+                                tvUserProfile.setVisibility(View.GONE);
+                            }
                         }
                         // Only is_anchor equal to 1 counts as an anchor; any other value stores
                         // false.
