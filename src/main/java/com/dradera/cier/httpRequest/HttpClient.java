@@ -23,16 +23,25 @@ public class HttpClient {
                 File file = new File(dir, fileName);
                 try {
                     HttpURLConnection connection = InterfaceManager.open(url);
-                    if (connection.getResponseCode() >= 400) {
-                        throw new IOException("HTTP " + connection.getResponseCode() + " for " + url);
+                    try {
+                        if (connection.getResponseCode() >= 400) {
+                            throw new IOException("HTTP " + connection.getResponseCode() + " for " + url);
+                        }
+                        file.getParentFile().mkdirs();
+                        InputStream in = connection.getInputStream();
+                        try {
+                            OutputStream out = new FileOutputStream(file);
+                            try {
+                                InterfaceManager.copy(in, out);
+                            } finally {
+                                out.close();
+                            }
+                        } finally {
+                            in.close();
+                        }
+                    } finally {
+                        connection.disconnect();
                     }
-                    file.getParentFile().mkdirs();
-                    InputStream in = connection.getInputStream();
-                    OutputStream out = new FileOutputStream(file);
-                    InterfaceManager.copy(in, out);
-                    out.close();
-                    in.close();
-                    connection.disconnect();
                     final File result = file;
                     main.post(new Runnable() {
                         @Override
