@@ -158,8 +158,11 @@ public class InterfaceManager {
         out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + name + "\"; filename=\""
                 + file.getName() + "\"\r\nContent-Type: application/octet-stream\r\n\r\n").getBytes("UTF-8"));
         InputStream in = new FileInputStream(file);
-        copy(in, out);
-        in.close();
+        try {
+            copy(in, out);
+        } finally {
+            in.close();
+        }
         out.write("\r\n".getBytes("UTF-8"));
     }
 
