@@ -55,7 +55,19 @@ public class PlayerNewMenu extends RelativeLayout implements View.OnClickListene
         // animation change only on later start and pause events.
         ivPlayerNote.pause();
         onChangeImpl(AudioPlayer.get().getPlayMusic());
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        onChangeImpl(AudioPlayer.get().getPlayMusic());
         AudioPlayer.get().addOnPlayEventListener(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        AudioPlayer.get().removeOnPlayEventListener(this);
+        super.onDetachedFromWindow();
     }
 
     @Override
