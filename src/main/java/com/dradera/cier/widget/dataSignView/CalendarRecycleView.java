@@ -70,8 +70,16 @@ public class CalendarRecycleView extends RecyclerView {
     }
 
     @Override
+    public boolean onInterceptTouchEvent(MotionEvent e) {
+        boolean swiped = swipeDetector.onTouchEvent(e);
+        return super.onInterceptTouchEvent(e) || swiped;
+    }
+
+    @Override
     public boolean onTouchEvent(MotionEvent e) {
-        return swipeDetector.onTouchEvent(e) || super.onTouchEvent(e);
+        // The down event has already reached the detector in onInterceptTouchEvent.
+        return (e.getActionMasked() != MotionEvent.ACTION_DOWN && swipeDetector.onTouchEvent(e))
+                || super.onTouchEvent(e);
     }
 
     /** Turns by step months when that month is in range; true if it turned. */
