@@ -32,6 +32,7 @@ public class XRefreshView extends FrameLayout {
     private float downY;
     private float offset;
     private boolean refreshing;
+    private boolean loadMoreFired;
 
     private final Runnable hideHeader = new Runnable() {
         @Override
@@ -118,6 +119,7 @@ public class XRefreshView extends FrameLayout {
             case MotionEvent.ACTION_DOWN:
                 downX = ev.getX();
                 downY = ev.getY();
+                loadMoreFired = false;
                 break;
             case MotionEvent.ACTION_MOVE:
                 float dx = ev.getX() - downX;
@@ -129,7 +131,8 @@ public class XRefreshView extends FrameLayout {
                 if (dy > 0 && pullRefreshEnable && (content == null || !content.canScrollVertically(-1))) {
                     return true;
                 }
-                if (dy < 0 && pullLoadEnable && listener != null && content != null && !content.canScrollVertically(1)) {
+                if (dy < 0 && !loadMoreFired && pullLoadEnable && listener != null && content != null && !content.canScrollVertically(1)) {
+                    loadMoreFired = true;
                     listener.onLoadMore();
                 }
                 break;
