@@ -20,6 +20,7 @@ import com.dradera.cier.utils.MyLogger;
 import com.dradera.cier.utils.TXToastUtil;
 import com.dradera.cier.utils.UIUtils;
 import com.dradera.cier.widget.DialogProgressHelper;
+import com.google.gson.JsonSyntaxException;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -248,7 +249,12 @@ public class MailRegistActivity extends BaseActivity {
             // A null body gives a null resutlt, and every case checks for that before acting.
             String respnonseJson = (String) msg.obj;
             MyLogger.i("handleMessage", "response--" + respnonseJson);
-            ReqResultBean resutlt = gson.fromJson(respnonseJson, ReqResultBean.class);
+            ReqResultBean resutlt = null;
+            try {
+                resutlt = gson.fromJson(respnonseJson, ReqResultBean.class);
+            } catch (JsonSyntaxException e) {
+                MyLogger.i("handleMessage", "parse error--" + e.getMessage());
+            }
 
             switch (msg.what) {
 
