@@ -193,6 +193,27 @@ public class MainScreensTest extends ServerTest {
     }
 
     @Test
+    public void aStartWithThePermissionsGrantedMakesTheAppFolders() throws Exception {
+        agreedBefore();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        new File(Constants.APK_DIR).delete();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertEquals(null, shadowOf(home).getLastRequestedPermission());
+        assertTrue(new File(Constants.LOG_DIR).isDirectory() && new File(Constants.APK_DIR).isDirectory());
+    }
+
+    @Test
+    public void aLinkWithAnIdThatIsNoNumberLeavesTheHomeScreenOpen() throws Exception {
+        agreedBefore();
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("cier://open?data={\"name\":\"book\",\"scheme_id\":\"abc\"}"))).setup();
+        assertEquals(null, lastStarted(home.get()));
+        assertFalse(home.get().isFinishing());
+    }
+
+    @Test
     public void aLinkToABookOrACompilationOpensItsPage() throws Exception {
         agreedBefore();
         // the link alone, as a browser hands it to Android: the manifest names the screen
