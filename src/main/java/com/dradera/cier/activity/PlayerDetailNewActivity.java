@@ -782,6 +782,8 @@ public class PlayerDetailNewActivity extends BaseActivity implements QuitTimer.O
     @Override
     public void onDestroy() {
         requestPlaylog();
+        AudioPlayer.get().removeOnPlayEventListener(this);
+        QuitTimer.get().setOnTimerListener(null);
         super.onDestroy();
     }
 }
