@@ -767,6 +767,7 @@ public class PublishLivingActivity extends BaseActivity implements TIMMessageLis
         for (TIMMessage message : list) {
             try {
                 if (message.getConversation().getType() == TIMConversationType.Group &&
+                        TextUtils.equals(message.getConversation().getPeer(), Constants.DEFAULT_LIVE_ROOM) &&
                         message.getElement(0).getType() == TIMElemType.Text) {
                     TIMTextElem textElem = (TIMTextElem) message.getElement(0);
                     liveMessage = gson.fromJson(textElem.getText(), LiveMessage.class);
