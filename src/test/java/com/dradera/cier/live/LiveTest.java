@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
@@ -274,6 +275,24 @@ public class LiveTest extends ServerTest {
         waitFor(() -> text(over, R.id.tv_anchor_name).equals("小站"));
         assertEquals(View.VISIBLE, over.findViewById(R.id.ll_live_result).getVisibility());
         assertEquals("0", text(over, R.id.tv_live_reward_num));
+    }
+
+    @Test
+    public void backOnAirAsksBeforeEndingTheLive() throws Exception {
+        PublishLivingActivity publish = openPublish().get();
+        ((EditText) publish.findViewById(R.id.edit_title)).setText("按返回键的直播");
+        chooseCover(publish);
+        click(publish.findViewById(R.id.tv_start_live));
+        waitFor(() -> text(publish, R.id.tv_anchor_name).equals("小站"));
+
+        publish.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        publish.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(!publish.isFinishing());
+        click(viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        waitFor(publish::isFinishing);
+        Intent intent = shadowOf(publish).getNextStartedActivity();
+        assertEquals(2, api("app_liveroom_info/" + intent.getIntExtra("liveId", 0), null).getAsJsonObject("result")
+                .get("status").getAsInt());
     }
 
     // ---- J35 a preview
