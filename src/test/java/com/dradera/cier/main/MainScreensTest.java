@@ -356,6 +356,20 @@ public class MainScreensTest extends ServerTest {
         assertEquals(101, lastStarted(home).getIntExtra("book_id", 0));
     }
 
+    @Test
+    public void aHistoryBookLeftAtAChapterNoLongerPaidPlaysFromItsFirstPaidChapter() throws Exception {
+        agreedBefore();
+        RuntimeEnvironment.getApplication().getSharedPreferences("library", Context.MODE_PRIVATE).edit().putString("history",
+                "[{\"book_id\":101,\"book_name\":\"雾中古城\",\"text\":\"上次听到：第3集 铜镜\",\"chapter_index\":3}]").apply();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ReflectionHelpers.setStaticField(AudioPlayer.class, "instance", null);
+        RecyclerView history = list(home, BookCaseHistoryFragment.class);
+        assertEquals("雾中古城 上次听到：第3集 铜镜", rows(history).get(0));
+        click(history.getChildAt(0));
+        waitFor(() -> AudioPlayer.get().isPlaying());
+        assertEquals("第1集 入城", AudioPlayer.get().getPlayMusic().getChapterName());
+    }
+
     /** The floating window on screen (over every app), or null. */
     private static View floatingPlayer() {
         WindowManager windows = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
