@@ -98,7 +98,7 @@ public class SettingActivity extends BaseActivity {
                 case 32:
                     MyLogger.i("REQUEST_FMAPP_USER", "response--" + response);
                     infoData = gson.fromJson(response, UserInfoData.class);
-                    if (infoData.errorcode == 200) {
+                    if (infoData != null && infoData.errorcode == 200) {
                         chooseAvatar = infoData.results.avatar;
                         Glide.with(activity).load(infoData.results.avatar).apply(GlideRequestOptions.getInstance().circleRequestOption()).into(imgAvatar);
                         editTextNickname.setText(TextUtils.isEmpty(infoData.results.nickname) ? "" : infoData.results.nickname);
