@@ -47,7 +47,7 @@ public class MyWalletFragment extends BaseFragment {
                     // Stored in a field because the reward-record click reads is_anchor from the
                     // last reply.
                     infoData = gson.fromJson(response, UserInfoData.class);
-                    if (infoData.errorcode == 200) {
+                    if (infoData != null && infoData.errorcode == 200) {
                         // The balance is only replaced on errorcode 200; any other reply leaves
                         // the previous text in place.
                         tvPriceBread.setText(infoData.results.fenbei);
