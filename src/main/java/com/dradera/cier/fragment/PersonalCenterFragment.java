@@ -70,7 +70,7 @@ public class PersonalCenterFragment extends BaseFragment {
                 case 32:
                     MyLogger.i("REQUEST_FMAPP_USER", "response--" + response);
                     UserInfoData infoData = gson.fromJson(response, UserInfoData.class);
-                    if (infoData.errorcode == 200) {
+                    if (infoData != null && infoData.errorcode == 200) {
                         Constants.USER_AVATAR = infoData.results.avatar;
                         Constants.USER_NICKNAME = infoData.results.nickname;
                         MyLogger.i("sendMessageInLive", "USER_AVATAR--" + Constants.USER_AVATAR);
