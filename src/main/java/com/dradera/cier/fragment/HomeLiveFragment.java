@@ -127,7 +127,7 @@ public class HomeLiveFragment extends BaseFragment {
                 case 32:
                     MyLogger.i("REQUEST_FMAPP_USER", "response--" + json);
                     UserInfoData userInfoData = gson.fromJson(json, UserInfoData.class);
-                    if (userInfoData.errorcode == 200) {
+                    if (userInfoData != null && userInfoData.errorcode == 200) {
                         Constants.USER_AVATAR = userInfoData.results.avatar;
                         Constants.USER_NICKNAME = userInfoData.results.nickname;
                         Constants.isTypeAnchor = userInfoData.results.is_anchor == 1;
