@@ -693,9 +693,9 @@ public class WatchLivingActivity extends BaseActivity implements LivingMessageLi
 //                关注/取消
                 case 98:
                     ReqResultBean followResultBean = gson.fromJson(response, ReqResultBean.class);
-                    if (followResultBean.getCode() == 200) {
+                    if (followResultBean != null && followResultBean.getCode() == 200) {
                         requestLiveRoomAnchorInfo();
-                    } else {
+                    } else if (followResultBean != null) {
                         TXToastUtil.getInstatnce().showMessage(followResultBean.getError_msg());
                     }
                     break;
