@@ -399,6 +399,7 @@ public class PlayAlbumActivity extends BaseActivity implements SeekBar.OnSeekBar
 
                     break;
                 case 25://收藏取消收藏
+                    try {
                     AlbumFavBean albumFavBean = gson.fromJson(response, AlbumFavBean.class);
                     if (albumFavBean != null && albumFavBean.getCode() == 200) {
                         if (bookInfoBean.getFav_info() == 0) {
@@ -407,6 +408,9 @@ public class PlayAlbumActivity extends BaseActivity implements SeekBar.OnSeekBar
                             ivCollect.setImageResource(R.drawable.icon_playing_collect);
                         }
                         requestBookinfo();
+                    }
+                    } catch (JsonSyntaxException e) {
+                        e.printStackTrace();
                     }
 
                     break;
