@@ -219,7 +219,7 @@ public class WatchLivingActivity extends BaseActivity implements LivingMessageLi
         for (int i = 0; i < 1; i++) {
             LiveMessage liveMessage = new LiveMessage();
             if (i == 0) {
-                liveMessage.setAvatar((String) DataImage.getImageList().get(i));
+                liveMessage.setAvatar(DataImage.getImageList().get(i));
                 liveMessage.setUserName("系统消息");
                 liveMessage.setContent("星河平台对直播内容进行24小时巡查，禁止传播违法违规、封建迷信、暴力血腥、低俗色情、招嫖诈骗、违禁品等不良信息，坚决维护青少年群体精神文明健康。请勿轻信各类招聘征婚、代练代抽、刷钻、购买礼包码、游戏币、电商贩卖等广告信息，以免上当受骗。");
             }

@@ -193,7 +193,7 @@ public class HomeLiveViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 if (UIUtils.isLogin(context)){
                     if (Constants.isTypeAnchor){
                         // The publish screen needs both camera and microphone permission.
-                        XXPermissions.with((Context) context)
+                        XXPermissions.with(context)
                                 .permission("android.permission.CAMERA", "android.permission.RECORD_AUDIO")
                                 .request(new OnPermissionCallback() {
 
@@ -212,7 +212,7 @@ public class HomeLiveViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                         MyLogger.i("XXPermissions", "拒绝---" + never + "\npermissions---" + JSON.toJSONString(permissions));
                                         // Any denial sends the user to the app's system settings
                                         // page.
-                                        XXPermissions.startApplicationDetails((Context) context);
+                                        XXPermissions.startApplicationDetails(context);
                                     }
                                 });
                     }else {
@@ -275,7 +275,7 @@ public class HomeLiveViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             //主播非本人启动直播
                         } else {
                             //快速启动直播
-                            XXPermissions.with((Context) context).
+                            XXPermissions.with(context).
                                     permission("android.permission.CAMERA", "android.permission.RECORD_AUDIO").
                                     request(new OnPermissionCallback() {
                                         @Override
@@ -293,7 +293,7 @@ public class HomeLiveViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                         @Override
                                         public void onDenied(List<String> permissions, boolean never) {
                                             MyLogger.i("XXPermissions", "拒绝---" + never + "\npermissions---" + JSON.toJSONString(permissions));
-                                            XXPermissions.startApplicationDetails((Context) context);
+                                            XXPermissions.startApplicationDetails(context);
                                         }
                                     });
                         }
