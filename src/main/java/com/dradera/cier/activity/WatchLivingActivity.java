@@ -190,7 +190,7 @@ public class WatchLivingActivity extends BaseActivity implements LivingMessageLi
             @Override
             public void onPlayEvent(int i, Bundle bundle) {
                 MyLogger.i("setPlayListener","---event---"+i);
-                if (i == -2301) {
+                if (i == TXLiveConstants.PLAY_ERR_NET_DISCONNECT) {
 
                     try {
                         // 主播下线 直播结束 直播异常等
