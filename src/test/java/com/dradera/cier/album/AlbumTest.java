@@ -48,7 +48,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.util.ArrayList;
 
-/** J39 album page, J40 album player, J41 buying, J43 comments, J44 tags (https calls: the JDK's TLS, see ConscryptMode). */
+/** The album page, the album player, buying, comments, tags (https calls: the JDK's TLS, see ConscryptMode). */
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class AlbumTest extends ServerTest {
 

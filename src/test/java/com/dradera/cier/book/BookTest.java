@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
-/** J20 book page and subscribing, J22 buying chapters, J23 downloading a book's chapters. */
+/** The book page and subscribing, buying chapters, downloading a book's chapters. */
 // the book page talks https; with Robolectric's Conscrypt provider the JDK's TLS cannot start
 public class BookTest extends ServerTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J25 a compilation: its books, and subscribing to it with the balance. */
+/** A compilation: its books, and subscribing to it with the balance. */
 public class CompilationTest extends ServerTest {
 
     @Test

@@ -29,7 +29,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 
-/** J21 the full player (play, pause, next, the sleep timer), J24 sharing a book. */
+/** The full player (play, pause, next, the sleep timer), sharing a book. */
 public class PlayerTest extends ServerTest {
 
     /** Opens the book page, lets MediaPlayer know the chapters' audio, taps chapter 1 and opens the player it starts. */

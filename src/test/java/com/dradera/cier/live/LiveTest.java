@@ -61,10 +61,10 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-/** J29-J38: the live tab, watching, gifts, rankings, replays, broadcasting, previews, the summary, history and search. */
+/** The live tab, watching, gifts, rankings, replays, broadcasting, previews, the summary, history and search. */
 public class LiveTest extends ServerTest {
 
-    // ---- J29 the live tab
+    // ---- the live tab
 
     @Test
     public void liveTabShowsTheRoomOnAirAndTheReplays() throws Exception {
@@ -91,7 +91,7 @@ public class LiveTest extends ServerTest {
         assertEquals("暂无更多数据啦", toast());
     }
 
-    // ---- J30 watching: join, chat, follow, leave
+    // ---- watching: join, chat, follow, leave
 
     @Test
     public void watchingJoinsChatsFollowsAndLeaves() throws Exception {
@@ -123,7 +123,7 @@ public class LiveTest extends ServerTest {
         assertTrue(heard.get(heard.size() - 1).contains("退出直播间"));
     }
 
-    // ---- J31 a gift in a room
+    // ---- a gift in a room
 
     @Test
     public void aGiftCostsTheBalanceRaisesTheRewardsAndShows() throws Exception {
@@ -163,7 +163,7 @@ public class LiveTest extends ServerTest {
         assertEquals(rewardsBefore, rewards(room));
     }
 
-    // ---- J32 a room's reward ranking
+    // ---- a room's reward ranking
 
     @Test
     public void theRankingListsTheRewardersBiggestFirst() throws Exception {
@@ -197,7 +197,7 @@ public class LiveTest extends ServerTest {
         assertTrue(names.contains("听书人") && names.contains("小面包"));
     }
 
-    // ---- J33 a replay
+    // ---- a replay
 
     @Test
     public void aReplayPlaysItsVideo() throws Exception {
@@ -216,7 +216,7 @@ public class LiveTest extends ServerTest {
         assertTrue(!texts(screen).contains("播放") && !texts(screen).contains("播放错误，点击重试"));
     }
 
-    // ---- J34 starting a live, J36 ending it
+    // ---- starting a live, ending it
 
     @Test
     public void anAnchorStartsALiveForTheirGroupThatTheTabThenShowsItsMembers() throws Exception {
@@ -295,7 +295,7 @@ public class LiveTest extends ServerTest {
                 .get("status").getAsInt());
     }
 
-    // ---- J35 a preview
+    // ---- a preview
 
     @Test
     public void aScheduledPreviewShowsAsTheNextPreviewAndGoesOnAirFromThere() throws Exception {
@@ -329,7 +329,7 @@ public class LiveTest extends ServerTest {
         api("stop_live", "user_id=10004&apptoken=tok-10004&live_id=" + live);
     }
 
-    // ---- J37 my live history
+    // ---- my live history
 
     @Test
     public void aLiveOfTheHistoryIsDeleted() throws Exception {
@@ -348,7 +348,7 @@ public class LiveTest extends ServerTest {
                 && rowWithText(list, "评书专场预告") != null);
     }
 
-    // ---- J38 searching rooms
+    // ---- searching rooms
 
     @Test
     public void aSearchedRoomOpensByItsStatus() throws Exception {
@@ -373,7 +373,7 @@ public class LiveTest extends ServerTest {
 
     // ---- screens as the program opens them
 
-    /** The live tab, as the main screen shows it (its host, MainActivity, is issue 13's). */
+    /** The live tab, as the main screen shows it (its host is MainActivity). */
     private static FragmentActivity openLiveTab() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, HomeLiveFragment.getInstance()).commitNow();

@@ -78,7 +78,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * J1 the launch, J10 the Mine pages, J73 the library tabs, J74 the floating player and the bottom bar's cover; the two
+ * The launch, the Mine pages, the library tabs, the floating player and the bottom bar's cover; the two
  * main screens' tabs and the deep links.
  */
 public class MainScreensTest extends ServerTest {

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.List;
 
-/** Screens of the other version: J45 search, J46 ranking, J47 latest and guess-you-like, J48 topics, J50 old tabbed home. */
+/** Screens of the other version: search, ranking, latest and guess-you-like, topics, the old tabbed home. */
 public class OtherVersionTest extends ServerTest {
 
     private static String text(View view) {
