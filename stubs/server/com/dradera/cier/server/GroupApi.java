@@ -24,7 +24,7 @@ final class GroupApi extends Area {
         for (String id : IMRestApi.getAppGroupIds()) {
             IMRestApi.destroyGroup(id);
         }
-        for (Rec live : db.where("lives", "status", 1)) {
+        for (Rec live : db.where("lives", "status", LiveApi.LIVE)) {
             if (!live.s("tim_group_id").isEmpty()) {
                 IMRestApi.createGroup(live.s("tim_group_id"), "AVChatRoom", live.s("title"), live.s("user_id"), live.s("cover"));
             }

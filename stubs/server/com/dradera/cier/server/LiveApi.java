@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 final class LiveApi extends Area {
-    private static final int PREVIEW = 0, LIVE = 1, ENDED = 2;
+    static final int PREVIEW = 0, LIVE = 1, ENDED = 2;
 
     LiveApi(Store db) {
         super(db);
