@@ -152,9 +152,9 @@ public class AlbumDetailActivity extends BaseActivity{
         map.put("book_id", book_id);
 
         if (UIUtils.isFreeChannel(activity)){
-            InterfaceManager.executeHttpPostRequest(handler, "http://app.example/api/sogou_app_bookinfo", map,REQUEST_APP_BOOKINFO);
+            InterfaceManager.executeHttpPostRequest(handler, "https://app.example/api/sogou_app_bookinfo", map,REQUEST_APP_BOOKINFO);
         }else{
-            InterfaceManager.executeHttpPostRequest(handler, "http://app.example/api/app_bookinfo", map,REQUEST_APP_BOOKINFO);
+            InterfaceManager.executeHttpPostRequest(handler, "https://app.example/api/app_bookinfo", map,REQUEST_APP_BOOKINFO);
         }
     }
 

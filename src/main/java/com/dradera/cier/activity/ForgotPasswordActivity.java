@@ -107,7 +107,7 @@ public class ForgotPasswordActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("username", emailAddressText.getText().toString());
         map.put("checkcode", emailCodeText.getText().toString());
-        InterfaceManager.executeHttpPostRequest(handler, "http://api.example/api/app_checkvarifycode", map, 5);
+        InterfaceManager.executeHttpPostRequest(handler, "https://api.example/api/app_checkvarifycode", map, 5);
     }
 
     private void requestSavepassword() {

@@ -67,7 +67,7 @@ public class MyReceivedRewardActivity extends BaseActivity {
             params.put("apptoken", apptoken);
             params.put("offsetNum", offsetNum);
             params.put("countNum", countNum);
-            InterfaceManager.executeHttpPostRequest(handler, "http://api.example/api/app_my_receive_reward", params, 120);
+            InterfaceManager.executeHttpPostRequest(handler, "https://api.example/api/app_my_receive_reward", params, 120);
         }
     }
 
