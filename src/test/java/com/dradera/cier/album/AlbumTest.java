@@ -309,39 +309,12 @@ public class AlbumTest extends ServerTest {
         confirm("确定");
         assertFalse(first.exists());
         assertFalse(texts(rows).contains("第1集 入城"));
+        click(rows.getChildAt(0));
+        assertEquals(second.getPath(), AudioPlayer.get().getPlayMusic().getAudioPath());
         DownLoadActivity again = Robolectric.buildActivity(DownLoadActivity.class, toDownloads).setup().get();
         ListView left = again.findViewById(R.id.download_list);
         waitFor(() -> texts(left).contains("第2集 旧宅"));
         assertFalse(texts(left).contains("第1集 入城"));
-    }
-
-    @Test
-    public void aDownloadedChapterTappedAfterAnotherIsDeletedPlaysItself() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        login("10001", "tok-10001");
-        AlbumDetailActivity album = openAlbum(101);
-        click(page(album, AlbumWorksFragment.class).findViewById(R.id.iv_download));
-        BatchLoadActivity batch = Robolectric.buildActivity(BatchLoadActivity.class, shadowOf(album).getNextStartedActivity()).setup().get();
-        tapRow(batch.findViewById(R.id.recyclerView), 0);
-        tapRow(batch.findViewById(R.id.recyclerView), 1);
-        click(batch.findViewById(R.id.download));
-        if (shadowOf(batch).peekNextStartedActivity() == null) {
-            confirm("继续下载");
-        }
-        Intent toDownloads = shadowOf(batch).getNextStartedActivity();
-        File first = new File(Constants.AUDIO_DIR + "雾中古城/第1集 入城.mp3");
-        File second = new File(Constants.AUDIO_DIR + "雾中古城/第2集 旧宅.mp3");
-        waitFor(() -> first.length() > 44 && second.length() == first.length());
-        DownLoadActivity downloads = Robolectric.buildActivity(DownLoadActivity.class, toDownloads).setup().get();
-        ListView rows = downloads.findViewById(R.id.download_list);
-        waitFor(() -> texts(rows).contains("第1集 入城") && texts(rows).contains("第2集 旧宅"));
-
-        click(rows.getChildAt(0).findViewById(R.id.iv_delete));
-        confirm("确定");
-        assertFalse(texts(rows).contains("第1集 入城"));
-        click(rows.getChildAt(0));
-        assertEquals(second.getPath(), AudioPlayer.get().getPlayMusic().getAudioPath());
     }
 
     static String chapterPayStatus(AlbumDetailActivity album, int position) {
