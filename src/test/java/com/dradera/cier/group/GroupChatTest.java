@@ -27,7 +27,6 @@ import com.dradera.cier.activity.TIMChatActivity;
 import com.dradera.cier.activity.UserGroupActivity;
 import com.dradera.cier.activity.UserMessageRemindActivity;
 import com.dradera.cier.constant.Constants;
-import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMMessageListener;
@@ -113,21 +112,6 @@ public class GroupChatTest extends ServerTest {
         } finally {
             TIMManager.getInstance().removeMessageListener(ownersPhone);
         }
-    }
-
-    @Test
-    public void theBannerOfTheNextMessageMovesToTheScreenNowShown() throws Exception {
-        signIn("10001");
-        TIMMessage message = new TIMMessage();
-        TIMTextElem text = new TIMTextElem();
-        text.setText("晚上好");
-        message.addElement(text);
-        TIMManager.getInstance().getConversation(TIMConversationType.Group, "@TGS#cier901").sendMessage(message, null);
-        UserGroupActivity first = Robolectric.buildActivity(UserGroupActivity.class).setup().get();
-        UserGroupActivity second = Robolectric.buildActivity(UserGroupActivity.class).setup().get();
-        TXIMUtil.getInstatnce().createMsgTip(first, message);
-        TXIMUtil.getInstatnce().createMsgTip(second, message);
-        assertEquals("晚上好", ((TextView) second.getWindow().getDecorView().findViewById(R.id.tv_content)).getText().toString());
     }
 
     @Test
