@@ -24,6 +24,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dradera.cier.R;
 import com.dradera.cier.ServerTest;
 import com.dradera.cier.activity.AlbumDetailActivity;
@@ -296,7 +297,7 @@ public class MainScreensTest extends ServerTest {
                 new Intent().putExtra("book_id", bookId)).setup().get();
         waitFor(() -> {
             RecyclerView chapters = list(page, BookInfoListFragment.class);
-            return chapters.getAdapter() != null && chapters.getAdapter().getItemCount() > 0;
+            return chapters.getAdapter() != null && !((BaseQuickAdapter<?, ?>) chapters.getAdapter()).getData().isEmpty();
         });
         Thread.sleep(1000); // the page takes no taps in its first second
         click(page.findViewById(R.id.iv_download_book));
@@ -404,7 +405,7 @@ public class MainScreensTest extends ServerTest {
         BookInfoActivity book = Robolectric.buildActivity(BookInfoActivity.class, new Intent().putExtra("book_id", "103"))
                 .setup().get();
         waitFor(() -> list(book, BookInfoListFragment.class).getAdapter() != null
-                && list(book, BookInfoListFragment.class).getAdapter().getItemCount() > 0);
+                && !((BaseQuickAdapter<?, ?>) list(book, BookInfoListFragment.class).getAdapter()).getData().isEmpty());
         Thread.sleep(1000);
         RecyclerView chapters = list(book, BookInfoListFragment.class);
         rows(chapters);
