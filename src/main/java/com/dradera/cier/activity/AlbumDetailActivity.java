@@ -168,7 +168,7 @@ public class AlbumDetailActivity extends BaseActivity{
         map.put("user_id", user_id);
         map.put("apptoken", apptoken);
         map.put("book_id", book_id);
-        InterfaceManager.executeHttpPostRequest(handler, "http://app.example/api/app_book_fav", map,REQUEST_APP_BOOK_FAV);
+        InterfaceManager.executeHttpPostRequest(handler, "https://app.example/api/app_book_fav", map,REQUEST_APP_BOOK_FAV);
     }
 
     private static final int REQUEST_APP_BOOKINFO = 20;

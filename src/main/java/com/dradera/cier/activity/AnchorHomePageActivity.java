@@ -216,7 +216,7 @@ public class AnchorHomePageActivity extends BaseActivity implements TimeLineZanL
         params.put("user_id", user_id);
         params.put("apptoken", apptoken);
 
-        String url = "http://api.podcastapp.example/api/app_anchorV2";
+        String url = "https://api.podcastapp.example/api/app_anchorV2";
 
         InterfaceManager.executeHttpPostRequest(handler, url, params, 64);
     }
@@ -251,7 +251,7 @@ public class AnchorHomePageActivity extends BaseActivity implements TimeLineZanL
         params.put("apptoken", apptoken);
         params.put("timeline_id", id);
 
-        String url = "http://api.podcastapp.example/api/app_timeline_praise";
+        String url = "https://api.podcastapp.example/api/app_timeline_praise";
 
         InterfaceManager.executeHttpPostRequest(handler, url, params, 103);
     }

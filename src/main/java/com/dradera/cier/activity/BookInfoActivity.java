@@ -161,7 +161,7 @@ public class BookInfoActivity extends BaseActivity {
         params.put("user_id", user_id);
         params.put("apptoken", apptoken);
         params.put("book_id", book_id);
-        HttpManager.executeHttpPostRequest(handler, "http://api.app.example/api/fmapp_bookinfo", params, 9);
+        HttpManager.executeHttpPostRequest(handler, "https://api.app.example/api/fmapp_bookinfo", params, 9);
     }
 
     private void requestBookSubscribe() {
@@ -170,7 +170,7 @@ public class BookInfoActivity extends BaseActivity {
         params.put("user_id", user_id);
         params.put("apptoken", apptoken);
         params.put("book_id", book_id);
-        HttpManager.executeHttpPostRequest(handler, "http://api.app.example/api/fmapp_book_subscribe", params, 16);
+        HttpManager.executeHttpPostRequest(handler, "https://api.app.example/api/fmapp_book_subscribe", params, 16);
     }
 
     private void setBookInfo(BookInfoData.ResultsBean resultsBean) {

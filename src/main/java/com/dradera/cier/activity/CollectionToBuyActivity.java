@@ -116,7 +116,7 @@ public class CollectionToBuyActivity extends BaseActivity {
      * 我的分贝
      */
     public void requestFenbei() {
-        InterfaceManager.executeHttpGetRequest(handler, "http://api.example/api/app_fenbei/" + user_id + "/" + apptoken, 16);
+        InterfaceManager.executeHttpGetRequest(handler, "https://api.example/api/app_fenbei/" + user_id + "/" + apptoken, 16);
 
     }
 
@@ -126,7 +126,7 @@ public class CollectionToBuyActivity extends BaseActivity {
         map.put("user_id", user_id);
         map.put("apptoken", apptoken);
         map.put("compilation_id", compilation_id);
-        InterfaceManager.executeHttpPostRequest(handler, "http://api.example/api/app_compilationinfo", map, 275);
+        InterfaceManager.executeHttpPostRequest(handler, "https://api.example/api/app_compilationinfo", map, 275);
     }
 
     private void requestBuyCompilation() {
@@ -137,7 +137,7 @@ public class CollectionToBuyActivity extends BaseActivity {
         map.put("compilation_id", compilation_id);
         map.put("price_id", resultBean.getPrice_id());
         map.put("price_fenbei", resultBean.getPrice_fenbei());
-        InterfaceManager.executeHttpPostRequest(handler, "http://api.example/api/app_buycompilation", map, 276);
+        InterfaceManager.executeHttpPostRequest(handler, "https://api.example/api/app_buycompilation", map, 276);
     }
 
     private void requestShareinfo() {

@@ -98,7 +98,7 @@ public class DailySignInActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("user_id", userId);
         params.put("apptoken", appToken);
-        InterfaceManager.executeHttpPostRequest(handler, "http://api.example/api/app_user_signin_info", params, 66);
+        InterfaceManager.executeHttpPostRequest(handler, "https://api.example/api/app_user_signin_info", params, 66);
 
     }
 
@@ -109,7 +109,7 @@ public class DailySignInActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("user_id", userId);
         params.put("apptoken", appToken);
-        InterfaceManager.executeHttpPostRequest(handler, "http://api.example/api/app_user_signin", params, 67);
+        InterfaceManager.executeHttpPostRequest(handler, "https://api.example/api/app_user_signin", params, 67);
     }
 
 

@@ -128,7 +128,7 @@ public class DownBookActivity extends BaseActivity {
         map.put("book_id", book_id);
         // The last argument comes back as msg.what; the handler only parses replies whose code is
         // 9.
-        HttpManager.executeHttpPostRequest(handler, "http://audiobook.example/api/fmapp_bookinfo", map,
+        HttpManager.executeHttpPostRequest(handler, "https://audiobook.example/api/fmapp_bookinfo", map,
                 9);
     }
 

@@ -196,7 +196,7 @@ public class DynamicCommentDetailsActivity extends BaseActivity {
         map.put("user_id", user_id);
         map.put("apptoken", apptoken);
         map.put("timeline_id", resultBean.getId());
-        InterfaceManager.executeHttpPostRequest(handler, "http://app.example/api/app_timeline_comment", map, 104);
+        InterfaceManager.executeHttpPostRequest(handler, "https://app.example/api/app_timeline_comment", map, 104);
     }
 
     //评论的点赞
@@ -213,7 +213,7 @@ public class DynamicCommentDetailsActivity extends BaseActivity {
         map.put("timeline_id", resultBean.getId());
         map.put("comment_id", commenId);
 
-        InterfaceManager.executeHttpPostRequest(handler, "http://app.example/api/app_timeline_comment_praise", map, 105);
+        InterfaceManager.executeHttpPostRequest(handler, "https://app.example/api/app_timeline_comment_praise", map, 105);
     }
 
     //添加评论
@@ -229,7 +229,7 @@ public class DynamicCommentDetailsActivity extends BaseActivity {
         map.put("apptoken", apptoken);
         map.put("timeline_id", resultBean.getId());
         map.put("comment", editText.getText().toString());
-        InterfaceManager.executeHttpPostRequest(handler, "http://app.example/api/app_timeline_comment_add", map, 112);
+        InterfaceManager.executeHttpPostRequest(handler, "https://app.example/api/app_timeline_comment_add", map, 112);
 
     }
 

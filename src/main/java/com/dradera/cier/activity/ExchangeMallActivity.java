@@ -93,7 +93,7 @@ public class ExchangeMallActivity extends BaseActivity {
         if (UseridTokenCache.getUseridTokenCache(this).getDataBean() != null) {
             user_id = UseridTokenCache.getUseridTokenCache(this).getDataBean().getUserid();
         }
-        InterfaceManager.executeHttpGetRequest(handler, "http://app.example/api/exchange/" + Uri.encode(cardNum) + "/" + Uri.encode(cardPassword) + "/" + user_id, 39);
+        InterfaceManager.executeHttpGetRequest(handler, "https://app.example/api/exchange/" + Uri.encode(cardNum) + "/" + Uri.encode(cardPassword) + "/" + user_id, 39);
     }
 
 

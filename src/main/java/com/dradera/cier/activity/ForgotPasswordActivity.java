@@ -118,7 +118,7 @@ public class ForgotPasswordActivity extends BaseActivity {
         map.put("password", passwordText.getText().toString());
         map.put("repassword", confirmPasswordText.getText().toString());
         map.put("product", "cier");
-        InterfaceManager.executeHttpPostRequest(handler, "http://api.example/api/app_savepassword", map, 8);
+        InterfaceManager.executeHttpPostRequest(handler, "https://api.example/api/app_savepassword", map, 8);
     }
 
     private Handler handler = new Handler() {

@@ -194,7 +194,7 @@ public class LoginActivity extends BaseActivity {
         reqData.put("username", username);//帐号
         reqData.put("password", password);//密码
         reqData.put("product", "cier");//产品
-        InterfaceManager.executeHttpPostRequest(handler, "http://wx.example/api/app_checklogin", reqData, 2);
+        InterfaceManager.executeHttpPostRequest(handler, "https://wx.example/api/app_checklogin", reqData, 2);
     }
 
     private void requestThreeLogin() {
@@ -227,7 +227,7 @@ public class LoginActivity extends BaseActivity {
         reqData.put("user_id", user_id);//用户id
         reqData.put("apptoken", apptoken);//api登录凭据
 
-        InterfaceManager.executeHttpPostRequest(handler, "http://wx.example/api/app_tim_import_user", reqData, 150);
+        InterfaceManager.executeHttpPostRequest(handler, "https://wx.example/api/app_tim_import_user", reqData, 150);
     }
 
     public void onViewClicked(View view) {

@@ -58,7 +58,7 @@ public class MyGiftActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("user_id", userid);
         params.put("apptoken", apptoken);
-        InterfaceManager.executeHttpPostRequest(handler, "http://api.example/api/app_my_gift", params, 71);
+        InterfaceManager.executeHttpPostRequest(handler, "https://api.example/api/app_my_gift", params, 71);
     }
 
     private Handler handler = new Handler() {

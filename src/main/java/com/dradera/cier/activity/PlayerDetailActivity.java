@@ -270,7 +270,7 @@ public class PlayerDetailActivity extends BaseActivity implements QuitTimer.OnTi
         map.put("user_id", user_id);
         map.put("apptoken", apptoken);
         map.put("book_id", book_id);
-        HttpManager.executeHttpPostRequest(handler, "http://api.example/api/fmapp_bookinfo", map, 9);
+        HttpManager.executeHttpPostRequest(handler, "https://api.example/api/fmapp_bookinfo", map, 9);
     }
 
     private void requestBookSubscribe() {
@@ -279,7 +279,7 @@ public class PlayerDetailActivity extends BaseActivity implements QuitTimer.OnTi
         map.put("user_id", user_id);
         map.put("apptoken", apptoken);
         map.put("book_id", book_id);
-        HttpManager.executeHttpPostRequest(handler, "http://api.example/api/fmapp_book_subscribe", map, 16);
+        HttpManager.executeHttpPostRequest(handler, "https://api.example/api/fmapp_book_subscribe", map, 16);
     }
 
     private void requestBookFav() {
@@ -289,7 +289,7 @@ public class PlayerDetailActivity extends BaseActivity implements QuitTimer.OnTi
         map.put("apptoken", apptoken);
         map.put("book_id", book_id);
         map.put("article_id", article_id);
-        HttpManager.executeHttpPostRequest(handler, "http://api.example/api/fmapp_book_fav", map, 22);
+        HttpManager.executeHttpPostRequest(handler, "https://api.example/api/fmapp_book_fav", map, 22);
     }
 
     // 获取分享链接和信息
@@ -308,7 +308,7 @@ public class PlayerDetailActivity extends BaseActivity implements QuitTimer.OnTi
             map.put("article_index", chapterIndex);
             map.put("play_time", playtime);
             map.put("client", "cier");
-            HttpManager.executeHttpPostRequest(handler, "http://api.example/api/save_playlog", map, 23);
+            HttpManager.executeHttpPostRequest(handler, "https://api.example/api/save_playlog", map, 23);
         }
     }
 

@@ -271,7 +271,7 @@ public class PlayerDetailNewActivity extends BaseActivity implements QuitTimer.O
         map.put("user_id", user_id);
         map.put("apptoken", apptoken);
         map.put("book_id", book_id);
-        HttpManager.executeHttpPostRequest(handler, "http://fm.example/api/fmapp_bookinfo", map, 9);
+        HttpManager.executeHttpPostRequest(handler, "https://fm.example/api/fmapp_bookinfo", map, 9);
     }
 
     /*
@@ -283,7 +283,7 @@ public class PlayerDetailNewActivity extends BaseActivity implements QuitTimer.O
         map.put("user_id", user_id);
         map.put("apptoken", apptoken);
         map.put("book_id", book_id);
-        HttpManager.executeHttpPostRequest(handler, "http://fm.example/api/fmapp_book_subscribe", map, 16);
+        HttpManager.executeHttpPostRequest(handler, "https://fm.example/api/fmapp_book_subscribe", map, 16);
     }
 
     /*
@@ -296,7 +296,7 @@ public class PlayerDetailNewActivity extends BaseActivity implements QuitTimer.O
         map.put("apptoken", apptoken);
         map.put("book_id", book_id);
         map.put("article_id", article_id);
-        HttpManager.executeHttpPostRequest(handler, "http://fm.example/api/fmapp_book_fav", map, 22);
+        HttpManager.executeHttpPostRequest(handler, "https://fm.example/api/fmapp_book_fav", map, 22);
     }
 
     /*
@@ -318,7 +318,7 @@ public class PlayerDetailNewActivity extends BaseActivity implements QuitTimer.O
             map.put("article_index", chapterIndex);
             map.put("play_time", playtime);
             map.put("client", "breadfm");
-            HttpManager.executeHttpPostRequest(handler, "http://fm.example/api/fmapp_playlog", map, 23);
+            HttpManager.executeHttpPostRequest(handler, "https://fm.example/api/fmapp_playlog", map, 23);
         }
     }
 

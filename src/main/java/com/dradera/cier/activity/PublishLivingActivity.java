@@ -462,7 +462,7 @@ public class PublishLivingActivity extends BaseActivity implements TIMMessageLis
         Map<String, Object> map = new HashMap<>();
         map.put("user_id", user_id);
         map.put("apptoken", apptoken);
-        HttpManager.executeHttpPostRequest(handler, "http://live.example/api/app_index_living", map, 129);
+        HttpManager.executeHttpPostRequest(handler, "https://live.example/api/app_index_living", map, 129);
     }
 
     /**
@@ -485,10 +485,10 @@ public class PublishLivingActivity extends BaseActivity implements TIMMessageLis
             textPart.put("uploadimg", chooseCover);
             if (isfast) {//预告
                 textPart.put("preview_date", tvForecastTime.getText().toString());
-                InterfaceManager.createLive(handler, "http://live.example/api/app_create_live", true, textPart, 20993);
+                InterfaceManager.createLive(handler, "https://live.example/api/app_create_live", true, textPart, 20993);
             } else {
 
-                InterfaceManager.createLive(handler, "http://live.example/api/create_live", false, textPart, 82);
+                InterfaceManager.createLive(handler, "https://live.example/api/create_live", false, textPart, 82);
             }
             MyLogger.i("textPart", "textPart---" + JSON.toJSONString(textPart));
         }
@@ -520,7 +520,7 @@ public class PublishLivingActivity extends BaseActivity implements TIMMessageLis
         map.put("user_id", user_id);
         map.put("apptoken", apptoken);
         map.put("live_id", live_id);
-        InterfaceManager.executeHttpPostRequest(handler, "http://live.example/api/app_live_in", map, 137);
+        InterfaceManager.executeHttpPostRequest(handler, "https://live.example/api/app_live_in", map, 137);
     }
 
     /**
@@ -532,7 +532,7 @@ public class PublishLivingActivity extends BaseActivity implements TIMMessageLis
         map.put("apptoken", apptoken);
         map.put("live_id", live_id);
         map.put("tim_group_id", tim_group_id);
-        InterfaceManager.executeHttpPostRequest(handler, "http://live.example/api/app_live_bind_tgid", map, 147);
+        InterfaceManager.executeHttpPostRequest(handler, "https://live.example/api/app_live_bind_tgid", map, 147);
     }
 
     /**
@@ -550,7 +550,7 @@ public class PublishLivingActivity extends BaseActivity implements TIMMessageLis
         map.put("user_id", user_id);
         map.put("apptoken", apptoken);
         map.put("live_id", live_id);
-        InterfaceManager.executeHttpPostRequest(handler, "http://live.example/api/quit_live", map, 21249);
+        InterfaceManager.executeHttpPostRequest(handler, "https://live.example/api/quit_live", map, 21249);
     }
 
     /**
@@ -562,7 +562,7 @@ public class PublishLivingActivity extends BaseActivity implements TIMMessageLis
             map.put("user_id", user_id);
             map.put("apptoken", apptoken);
             map.put("live_id", live_id);
-            InterfaceManager.executeHttpPostRequest(handler, "http://live.example/api/stop_live", map, 83);
+            InterfaceManager.executeHttpPostRequest(handler, "https://live.example/api/stop_live", map, 83);
         }
     }
 

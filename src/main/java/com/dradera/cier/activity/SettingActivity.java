@@ -84,7 +84,7 @@ public class SettingActivity extends BaseActivity {
         Map<String, Object> myTrialParams = new HashMap<>();
         myTrialParams.put("user_id", user_id);
         myTrialParams.put("apptoken", apptoken);
-        HttpManager.executeHttpPostRequest(handler, "http://app.example/api/fmapp_user", myTrialParams, 32);
+        HttpManager.executeHttpPostRequest(handler, "https://app.example/api/fmapp_user", myTrialParams, 32);
     }
 
     private Handler handler = new Handler() {
@@ -130,7 +130,7 @@ public class SettingActivity extends BaseActivity {
             bodyPart.put("uploadimg", chooseAvatar);
             bodyPart.put("isChangeAvatar", isChangeAvatar);
             MyLogger.i("saveUserInfo", "bodyPart---" + JSON.toJSONString(bodyPart));
-            InterfaceManager.saveUserInfo(handler, "http://app.example/api/app_save_userinfo", bodyPart, 117);
+            InterfaceManager.saveUserInfo(handler, "https://app.example/api/app_save_userinfo", bodyPart, 117);
         }
     }
 

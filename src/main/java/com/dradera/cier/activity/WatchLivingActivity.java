@@ -281,7 +281,7 @@ public class WatchLivingActivity extends BaseActivity implements LivingMessageLi
         map.put("user_id", user_id);
         map.put("apptoken", apptoken);
         map.put("live_id", liveId);
-        InterfaceManager.executeHttpPostRequest(handler, "http://live.example/api/app_live_in", map, 137);
+        InterfaceManager.executeHttpPostRequest(handler, "https://live.example/api/app_live_in", map, 137);
     }
 
     /**
@@ -307,7 +307,7 @@ public class WatchLivingActivity extends BaseActivity implements LivingMessageLi
         map.put("apptoken", apptoken);
         map.put("live_id", liveId);
         map.put("gift_id", gift_id);
-        InterfaceManager.executeHttpPostRequest(handler, "http://live.example/api/app_live_reward", map, 115);
+        InterfaceManager.executeHttpPostRequest(handler, "https://live.example/api/app_live_reward", map, 115);
     }
 
     /**
@@ -318,7 +318,7 @@ public class WatchLivingActivity extends BaseActivity implements LivingMessageLi
         map.put("user_id", user_id);
         map.put("apptoken", apptoken);
         map.put("live_id", liveId);
-        InterfaceManager.executeHttpPostRequest(handler, "http://live.example/api/app_live_out", map, 144);
+        InterfaceManager.executeHttpPostRequest(handler, "https://live.example/api/app_live_out", map, 144);
     }
 
     /**

@@ -134,7 +134,7 @@ public class WithdrawalActivity extends BaseActivity implements DepositCheckedLi
         params.put("user_id", userid);
         params.put("apptoken", apptoken);
         params.put("anchor_id", anchor_id);
-        InterfaceManager.executeHttpPostRequest(handler, "http://app.example/api/app_user_settlelist", params, 262);
+        InterfaceManager.executeHttpPostRequest(handler, "https://app.example/api/app_user_settlelist", params, 262);
     }
 
     /**
@@ -151,7 +151,7 @@ public class WithdrawalActivity extends BaseActivity implements DepositCheckedLi
         params.put("anchor_id", anchor_id);
         params.put("month", listToString());
         MyLogger.i("requestSettleSubmit",JSON.toJSONString(params));
-        InterfaceManager.executeHttpPostRequest(handler, "http://app.example/api/app_settle_submit", params, 263);
+        InterfaceManager.executeHttpPostRequest(handler, "https://app.example/api/app_settle_submit", params, 263);
     }
 
 

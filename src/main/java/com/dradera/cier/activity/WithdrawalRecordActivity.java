@@ -109,7 +109,7 @@ public class WithdrawalRecordActivity extends BaseActivity {
         params.put("user_id", userid);
         params.put("apptoken", apptoken);
         params.put("anchor_id", anchor_id);
-        InterfaceManager.executeHttpPostRequest(handler, "http://app.example/api/app_user_settledlist", params, 261);
+        InterfaceManager.executeHttpPostRequest(handler, "https://app.example/api/app_user_settledlist", params, 261);
     }
 
     public void onViewClicked(View view) {

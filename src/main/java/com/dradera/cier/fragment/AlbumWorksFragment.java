@@ -507,7 +507,7 @@ public class AlbumWorksFragment extends BaseFragment implements OnRecyclerViewCl
             DialogProgressHelper.getInstance(activity).showProgressDialog(activity);
             String user_id = UseridTokenCache.getUseridTokenCache(activity).getDataBean().getUserid();
             String apptoken = UseridTokenCache.getUseridTokenCache(activity).getDataBean().getApptoken();
-            String urlString = "http://api.example/api/app_fenbei/" + user_id + "/" + apptoken;
+            String urlString = "https://api.example/api/app_fenbei/" + user_id + "/" + apptoken;
             InterfaceManager.executeHttpGetRequest(handler, urlString, 16);
         }
     }
@@ -533,7 +533,7 @@ public class AlbumWorksFragment extends BaseFragment implements OnRecyclerViewCl
                 params.put("article_id_str", listToString(idList, ","));
                 MyLogger.i("initBuyChapterDialog", "idStr---" + listToString(idList, ","));
             }
-            InterfaceManager.executeHttpPostRequest(handler, "http://api.example/api/app_buyarticle", params, 23);
+            InterfaceManager.executeHttpPostRequest(handler, "https://api.example/api/app_buyarticle", params, 23);
         }
     }
 
@@ -549,7 +549,7 @@ public class AlbumWorksFragment extends BaseFragment implements OnRecyclerViewCl
             params.put("user_id", user_id);
             params.put("apptoken", apptoken);
             params.put("book_id", bookInfoBean.getBook_id());
-            InterfaceManager.executeHttpPostRequest(handler, "http://api.example/api/app_buybook", params, 24);
+            InterfaceManager.executeHttpPostRequest(handler, "https://api.example/api/app_buybook", params, 24);
         }
     }
 

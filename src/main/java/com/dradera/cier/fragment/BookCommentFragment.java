@@ -86,7 +86,7 @@ public class BookCommentFragment extends BaseFragment {
         map.put("user_id", userId());
         map.put("user_name", userId());
         map.put("apptoken", UseridTokenCache.getUseridTokenCache(activity).getDataBean().getApptoken());
-        HttpManager.executeHttpPostRequest(handler, "http://app.example/api/app_bookcomment", map, 50);
+        HttpManager.executeHttpPostRequest(handler, "https://app.example/api/app_bookcomment", map, 50);
     }
 
     private Handler handler = new Handler() {

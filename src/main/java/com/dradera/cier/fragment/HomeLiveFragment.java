@@ -191,7 +191,7 @@ public class HomeLiveFragment extends BaseFragment {
         Map<String, Object> params = new HashMap<>();
         params.put("user_id", user_id);
         params.put("apptoken", apptoken);
-        HttpManager.executeHttpPostRequest(handler, "http://api.example/api/fmapp_user", params, 32);
+        HttpManager.executeHttpPostRequest(handler, "https://api.example/api/fmapp_user", params, 32);
     }
 
     /**
@@ -202,7 +202,7 @@ public class HomeLiveFragment extends BaseFragment {
         Map<String, Object> params = new HashMap<>();
         params.put("user_id", user_id);
         params.put("apptoken", apptoken);
-        HttpManager.executeHttpPostRequest(handler, "http://api.example/api/app_index_living", params, 129);
+        HttpManager.executeHttpPostRequest(handler, "https://api.example/api/app_index_living", params, 129);
     }
 
     /**

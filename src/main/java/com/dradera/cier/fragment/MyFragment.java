@@ -217,7 +217,7 @@ public class MyFragment extends BaseFragment {
         Map<String, Object> params = new HashMap<>();
         params.put("user_id", user_id);
         params.put("apptoken", apptoken);
-        InterfaceManager.executeHttpPostRequest(handler, "http://api.example/api/app_my_receive_rewardfenbei", params, 151);
+        InterfaceManager.executeHttpPostRequest(handler, "https://api.example/api/app_my_receive_rewardfenbei", params, 151);
     }
 
     private void requestVersionUpdate() {
