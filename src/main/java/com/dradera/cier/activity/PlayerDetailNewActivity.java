@@ -505,7 +505,11 @@ public class PlayerDetailNewActivity extends BaseActivity implements QuitTimer.O
                 chapterDialog.dismiss();
                 PlayerDetailNewActivity.this.chapterAdapter.updateChapterIndex(i);
                 //更新音乐内容
-                AudioPlayer.get().addAndPlay(AudioPlayer.get().getMusicList().get(i));
+                for (int j = 0; j < AudioPlayer.get().getMusicList().size(); j++) {
+                    if (AudioPlayer.get().getMusicList().get(j).getChapterIndex() == articlesList.get(i).section_index) {
+                        AudioPlayer.get().addAndPlay(AudioPlayer.get().getMusicList().get(j));
+                    }
+                }
             }
         });
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.dradera.cier.R;
@@ -107,5 +108,22 @@ public class PlayerTest extends ServerTest {
         PlayerDetailNewActivity player = Robolectric.buildActivity(PlayerDetailNewActivity.class, intent).setup().get();
         waitFor(() -> BookTest.text(player, R.id.tv_book_name).equals("大唐夜行"));
         assertEquals("第1集 更鼓", BookTest.text(player, R.id.tv_section_title));
+    }
+
+    @Test
+    public void aChapterTappedInTheReversedChapterListIsTheOneThatPlays() throws Exception {
+        playChapterOne("103");
+        PlayerDetailNewActivity player = Robolectric.buildActivity(PlayerDetailNewActivity.class,
+                new Intent().putExtra("book_id", "103")).setup().get();
+        waitFor(() -> BookTest.text(player, R.id.tv_book_name).equals("评书三国"));
+        click(player.findViewById(R.id.iv_player_zhangjie));
+        View sheet = BookTest.sheetWith(R.id.ll_sort);
+        click(sheet.findViewById(R.id.ll_sort)); // 倒序: the last chapter first
+        RecyclerView list = sheet.findViewById(R.id.recyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        click(list.findViewHolderForAdapterPosition(0).itemView);
+        assertEquals("第3回 温酒斩华雄", AudioPlayer.get().getPlayMusic().getChapterName());
     }
 }
