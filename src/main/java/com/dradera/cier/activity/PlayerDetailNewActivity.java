@@ -333,14 +333,16 @@ public class PlayerDetailNewActivity extends BaseActivity implements QuitTimer.O
                 articlesList.add(resultsBean.book_articles.get(i));
             }
         }
-        //封面
-        Glide.with(activity).load(data.book_cover)
-                .apply(GlideRequestOptions.getInstance().roundCornerRequestOption(5))
-                .into(ivPlayerCover);
-        //图片
-        Glide.with(activity).load(data.book_cover)
-                .apply(GlideRequestOptions.getInstance().roundCornerRequestOption(5))
-                .into(ivBookImg);
+        if (!isDestroy(activity)) {
+            //封面
+            Glide.with(activity).load(data.book_cover)
+                    .apply(GlideRequestOptions.getInstance().roundCornerRequestOption(5))
+                    .into(ivPlayerCover);
+            //图片
+            Glide.with(activity).load(data.book_cover)
+                    .apply(GlideRequestOptions.getInstance().roundCornerRequestOption(5))
+                    .into(ivBookImg);
+        }
         //标题
         tvBookName.setText(data.book_name);
         tvShareNum.setText(data.share_num + "人订阅");

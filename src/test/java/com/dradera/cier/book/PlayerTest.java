@@ -126,4 +126,10 @@ public class PlayerTest extends ServerTest {
         click(list.findViewHolderForAdapterPosition(0).itemView);
         assertEquals("第3回 温酒斩华雄", AudioPlayer.get().getPlayMusic().getChapterName());
     }
+
+    @Test
+    public void leavingThePlayerBeforeItsBookArrivesIsNoCrash() throws Exception {
+        Robolectric.buildActivity(PlayerDetailNewActivity.class, new Intent().putExtra("book_id", "103")).create().destroy();
+        repliesArrived();
+    }
 }
