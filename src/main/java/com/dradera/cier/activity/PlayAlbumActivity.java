@@ -402,7 +402,7 @@ public class PlayAlbumActivity extends BaseActivity implements SeekBar.OnSeekBar
                     try {
                     AlbumFavBean albumFavBean = gson.fromJson(response, AlbumFavBean.class);
                     if (albumFavBean != null && albumFavBean.getCode() == 200) {
-                        if (bookInfoBean.getFav_info() == 0) {
+                        if (bookInfoBean != null && bookInfoBean.getFav_info() == 0) {
                             ivCollect.setImageResource(R.drawable.icon_has_collect);
                         } else {
                             ivCollect.setImageResource(R.drawable.icon_playing_collect);

@@ -234,6 +234,17 @@ public class AlbumTest extends ServerTest {
     }
 
     @Test
+    public void collectingInThePlayerBeforeItsAlbumCameIsNoCrash() throws Exception {
+        login("10002", "tok-10002");
+        // not resumed yet, so the album's details (asked for on resume) have not come, as when their request fails
+        PlayAlbumActivity player = Robolectric.buildActivity(PlayAlbumActivity.class,
+                new Intent().putExtra("book_id", 102)).create().get();
+        // the screen's tap handler itself: Butter Knife takes no further taps after one on a screen never shown
+        player.onViewClicked(player.findViewById(R.id.iv_collect));
+        waitFor(() -> ReflectionHelpers.getField(player, "bookInfoBean") != null);
+    }
+
+    @Test
     public void albumsOfATagAndTheTagCloud() throws Exception {
         MoreLablesActivity cloud = Robolectric.buildActivity(MoreLablesActivity.class).setup().get();
         TagFlowLayout tags = cloud.findViewById(R.id.flowlayout);
