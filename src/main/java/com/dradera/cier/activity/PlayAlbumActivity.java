@@ -416,15 +416,19 @@ public class PlayAlbumActivity extends BaseActivity implements SeekBar.OnSeekBar
                     break;
                 case 38://分享信息
 
+                    try {
                     AlbumShareInfoBean albumShareInfoBean = gson.fromJson(response, AlbumShareInfoBean.class);
                     MyLogger.i("albumShareInfoBean", JSON.toJSONString(albumShareInfoBean));
                     // Both errorcode 200 and a non-null result are needed before the share dialog
                     // opens.
-                    if (albumShareInfoBean.errorcode == 200) {
+                    if (albumShareInfoBean != null && albumShareInfoBean.errorcode == 200) {
                         PlayAlbumActivity.this.resultBean = albumShareInfoBean.result;
                         if (resultBean != null) {
                             initShareDialog();
                         }
+                    }
+                    } catch (JsonSyntaxException e) {
+                        e.printStackTrace();
                     }
                     break;
             }
