@@ -34,6 +34,7 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonSyntaxException;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.dradera.cier.R;
@@ -176,13 +177,17 @@ public class PlayerDetailNewActivity extends BaseActivity implements QuitTimer.O
                     }
                     break;
                 case 38: //内容分享信息
+                    try {
                     AlbumShareInfoBean albumShareInfoBean = gson.fromJson(response, AlbumShareInfoBean.class);
                     MyLogger.i("albumShareInfoBean", JSON.toJSONString(albumShareInfoBean));
-                    if (albumShareInfoBean.errorcode == 200) {
+                    if (albumShareInfoBean != null && albumShareInfoBean.errorcode == 200) {
                         resultBean = albumShareInfoBean.result;
                         if (resultBean != null) {
                             initShareDialog();
                         }
+                    }
+                    } catch (JsonSyntaxException e) {
+                        e.printStackTrace();
                     }
                     break;
             }
