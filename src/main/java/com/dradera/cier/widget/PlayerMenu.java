@@ -57,10 +57,22 @@ public class PlayerMenu extends RelativeLayout implements View.OnClickListener, 
         iv_player_play.setOnClickListener(this);
         iv_player_next = (ImageView) rootView.findViewById(R.id.iv_player_next);
         iv_player_next.setOnClickListener(this);
-        // Shows the track already loaded, then starts listening. Play state is not read here, so
+        // Shows the track already loaded; it listens while attached. Play state is not read here, so
         // the button and cover animation change only on later start and pause events.
         onChangeImpl(AudioPlayer.get().getPlayMusic());
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        onChangeImpl(AudioPlayer.get().getPlayMusic());
         AudioPlayer.get().addOnPlayEventListener(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        AudioPlayer.get().removeOnPlayEventListener(this);
+        super.onDetachedFromWindow();
     }
 
     @Override

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -16,6 +17,7 @@ import com.dradera.cier.activity.BookInfoActivity;
 import com.dradera.cier.activity.PlayerDetailActivity;
 import com.dradera.cier.activity.PlayerDetailNewActivity;
 import com.dradera.cier.bean.Music;
+import com.dradera.cier.widget.PlayerMenu;
 import com.dradera.cier.widget.PlayerNewMenu;
 import com.dradera.cier.bean.BookInfoData;
 import com.dradera.cier.service.AudioPlayer;
@@ -23,6 +25,7 @@ import com.dradera.cier.service.AudioPlayer;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -131,5 +134,22 @@ public class PlayerTest extends ServerTest {
     public void leavingThePlayerBeforeItsBookArrivesIsNoCrash() throws Exception {
         Robolectric.buildActivity(PlayerDetailNewActivity.class, new Intent().putExtra("book_id", "103")).create().destroy();
         repliesArrived();
+    }
+
+    @Test
+    public void theMiniPlayerOfAClosedScreenFollowsThePlayerNoMore() throws Exception {
+        ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
+        PlayerMenu bar = new PlayerMenu(screen.get());
+        screen.get().setContentView(bar);
+        playChapterOne("103");
+        View play = bar.findViewById(R.id.iv_player_play);
+        assertTrue(play.isSelected());
+        AudioPlayer.get().pausePlayer();
+        assertFalse(play.isSelected());
+
+        screen.pause().stop().destroy();
+        AudioPlayer.get().playPause();
+        waitFor(() -> AudioPlayer.get().isPlaying());
+        assertFalse(play.isSelected());
     }
 }
