@@ -202,8 +202,11 @@ public class AnchorCertificateEditActivity extends BaseActivity {
                     ReqResultBean resultBean55 = gson.fromJson(response, ReqResultBean.class);
                     if (resultBean55 != null) {
                         if (resultBean55.getCode() == 200) {
-                            // The success dialog appears only after both requests return 200.
-                            showAdDialog();
+                            // The success dialog appears only after both requests return 200,
+                            // and only while the screen is open.
+                            if (!isDestroy(activity)) {
+                                showAdDialog();
+                            }
                         } else {
                             TXToastUtil.getInstatnce().showMessage(resultBean55.getMsg());
                         }

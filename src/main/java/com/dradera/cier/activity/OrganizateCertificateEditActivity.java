@@ -136,9 +136,11 @@ public class OrganizateCertificateEditActivity extends BaseActivity {
                     ReqResultBean reqResultBean1 = gson.fromJson(response, ReqResultBean.class);
                     if (reqResultBean1 != null) {
                         if (reqResultBean1.getCode() == 200) {
-                            // Success shows the confirmation dialog. Closing it finishes this
-                            // activity.
-                            showAdDialog();
+                            // Success shows the confirmation dialog, unless the screen is
+                            // already closed. Closing it finishes this activity.
+                            if (!isDestroy(activity)) {
+                                showAdDialog();
+                            }
                         } else {
                             TXToastUtil.getInstatnce().showMessage(reqResultBean1.getMsg());
                         }

@@ -135,6 +135,24 @@ public class AnchorClientTest extends ServerTest {
         assertEquals(View.GONE, again.findViewById(R.id.tv_anchor_edit).getVisibility());
     }
 
+    @Test
+    public void anOrganisationFormLeftWhileItsCertificationIsSentShowsNoDialog() throws Exception {
+        login("10005", "tok-10005");
+        OrganizateCertificateEditActivity form = Robolectric.buildActivity(OrganizateCertificateEditActivity.class,
+                new Intent().putExtra("user_type", "j")).setup().get();
+        for (int id : new int[]{R.id.editText_orgname, R.id.editText_orgaddress, R.id.editText_mobile,
+                R.id.editText_realname, R.id.editText_idnumber, R.id.editText_orginfo}) {
+            type(form, id, "110101198805061234");
+        }
+        pickIdPictures(form);
+        click(form.findViewById(R.id.tv_commit));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()); // the role is set, the certification on its way
+        form.onBackPressed();
+        repliesArrived();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
     /** The row of a list at a position, laid out. */
     private static View row(RecyclerView list, int position) {
         list.measure(0, 0);
