@@ -213,6 +213,10 @@ public class AnchorClientHomePageFragment extends DialogFragment implements BGAB
             DialogProgressHelper.getInstance(getActivity()).dismissProgressDialog();
             String response = (String) msg.obj;
             MyLogger.i(TAG, "response--" + response);
+            // A reply that comes after the dialog is closed is dropped.
+            if (!isAdded()) {
+                return;
+            }
             switch (msg.what) {
                 case 4097:
                     AnchorHomeBannerBean bannerBean = MGson.newGson().fromJson(response, AnchorHomeBannerBean.class);
@@ -236,7 +240,7 @@ public class AnchorClientHomePageFragment extends DialogFragment implements BGAB
                     anchorInfoBean = MGson.newGson().fromJson(response, AnchorInfoBean.class);
                     if (anchorInfoBean != null) {
                         if (anchorInfoBean.getCode() == 200) {
-                            // Kept for requestAnchorLive, which needs it in its URL.
+                            // Kept for requestAnchorLive, which needs it in its URL, and for the avatar tap.
                             anchor_id = anchorInfoBean.getInfo().getAnchor_id();
                             Glide.with(getActivity()).load(anchorInfoBean.getInfo().getAnchor_img())
                                     .apply(GlideRequestOptions.getInstance().circleRequestOption()).into(ivAvatar);
@@ -284,8 +288,9 @@ public class AnchorClientHomePageFragment extends DialogFragment implements BGAB
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_avatar:
-                // Relies on the 4098 response having set anchorInfoBean.
-                startActivity(new Intent(getActivity(), AnchorHomePageActivity.class).putExtra("anchor_id", String.valueOf(anchorInfoBean.getInfo().getAnchor_id())));
+                // Does nothing until a 4098 response has set anchor_id.
+                if (anchor_id != 0)
+                    startActivity(new Intent(getActivity(), AnchorHomePageActivity.class).putExtra("anchor_id", String.valueOf(anchor_id)));
                 break;
             case R.id.iv_change_anchor:
                 initChangeAnchorDialog();

@@ -2,6 +2,7 @@ package com.dradera.cier.anchor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -151,6 +153,19 @@ public class AnchorClientTest extends ServerTest {
         repliesArrived();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void theHubClosedBeforeItsRepliesLetsThemPassAndItsAvatarWaitsForTheAnchor() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AnchorClientHomePageFragment hub = new AnchorClientHomePageFragment();
+        hub.showNow(host.getSupportFragmentManager(), "ACHPF");
+        hub.onViewClicked(hub.getView().findViewById(R.id.iv_avatar)); // the avatar's tap, before the anchor's reply
+        assertNull(shadowOf(host).getNextStartedActivity());
+        hub.dismiss(); // the anchor and banner replies still on their way
+        repliesArrived();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(hub.isAdded());
     }
 
     /** The row of a list at a position, laid out. */
