@@ -121,6 +121,10 @@ public class MyFragment extends BaseFragment {
             DialogProgressHelper.getInstance(activity).dismissProgressDialog();
             String response = (String) msg.obj;
             MyLogger.i("handleMessage", "response--" + response);
+            // A reply that comes after the page is gone is dropped.
+            if (!isAdded()) {
+                return;
+            }
             switch (msg.what) {
                 case 19:
                     MyLogger.i("REQUEST_APP_VERSION_UPDATE", "response--" + response);
@@ -243,7 +247,7 @@ public class MyFragment extends BaseFragment {
             case R.id.tv_setting://设置
                 if (UIUtils.isLogin(activity)) {
                     startActivity(new Intent(activity, UserSettingActivity.class)
-                            .putExtra("userInfoBean", userInfoBean.getUser_info()));
+                            .putExtra("userInfoBean", userInfoBean == null ? null : userInfoBean.getUser_info()));
                 } else {
                     startActivity(new Intent(activity, LoginActivity.class));
                 }
@@ -304,7 +308,7 @@ public class MyFragment extends BaseFragment {
                 if (UIUtils.isLogin(activity)) {
                     startActivity(new Intent(activity, UserWorksActivity.class)
                             .putExtra("isAnchorCome", true)
-                            .putExtra("anchorId", userInfoBean.getUser_info().getAnchor_id()));
+                            .putExtra("anchorId", Constants.AnchorId));
                 } else {
                     startActivity(new Intent(activity, LoginActivity.class));
                 }

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -40,6 +41,7 @@ import com.dradera.cier.activity.MainActivity;
 import com.dradera.cier.activity.PlayAlbumActivity;
 import com.dradera.cier.activity.PlayerDetailActivity;
 import com.dradera.cier.activity.UserGroupActivity;
+import com.dradera.cier.activity.UserSettingActivity;
 import com.dradera.cier.constant.Constants;
 import com.dradera.cier.event.LoginEvent;
 import com.dradera.cier.fragment.BookCaseFragment;
@@ -265,6 +267,21 @@ public class MainScreensTest extends ServerTest {
         waitFor(() -> text(me, R.id.tv_nickname).equals("听书人"));
         assertEquals("500", text(me, R.id.tv_fenbei));
         assertEquals(View.GONE, me.findViewById(R.id.layout_anchor_mode).getVisibility());
+    }
+
+    @Test
+    public void theMinePageOpensSettingsBeforeTheUserInfoComesAndLetsALateReplyPass() throws Exception {
+        login("10003", "tok-10003");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MyFragment me = MyFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, me).commitNow();
+        click(host.findViewById(R.id.tv_setting)); // the user's info still on its way
+        assertEquals(UserSettingActivity.class.getName(), started(host));
+        EventBus.getDefault().post(new LoginEvent(true)); // asks for it again, as the login screen does
+        host.getSupportFragmentManager().beginTransaction().remove(me).commitNow(); // the page goes before the reply
+        repliesArrived();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(me.isAdded());
     }
 
     @Test
