@@ -132,6 +132,8 @@ public class HomeLiveFragment extends BaseFragment {
                         Constants.USER_NICKNAME = userInfoData.results.nickname;
                         Constants.isTypeAnchor = userInfoData.results.is_anchor == 1;
                         Constants.AnchorId = userInfoData.results.anchor_id;
+                        // the head shows the anchor's or the viewer's part: bound again for this user
+                        liveViewAdapter.notifyDataSetChanged();
                     }
                     break;
                 case 129:
