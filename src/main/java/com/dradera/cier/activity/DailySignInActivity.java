@@ -138,7 +138,9 @@ public class DailySignInActivity extends BaseActivity {
                     SigninStatusBean bean = gson.fromJson(response, SigninStatusBean.class);
                     if (bean != null) {
                         if (bean.getCode() == 200) {
-                            showAdDialog( bean.getCore());
+                            if (!isDestroy(activity)) {
+                                showAdDialog( bean.getCore());
+                            }
                         } else {
                             TXToastUtil.getInstatnce().showMessage(bean.getMsg());
                         }

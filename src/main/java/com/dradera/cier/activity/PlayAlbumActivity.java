@@ -420,10 +420,10 @@ public class PlayAlbumActivity extends BaseActivity implements SeekBar.OnSeekBar
                     AlbumShareInfoBean albumShareInfoBean = gson.fromJson(response, AlbumShareInfoBean.class);
                     MyLogger.i("albumShareInfoBean", JSON.toJSONString(albumShareInfoBean));
                     // Both errorcode 200 and a non-null result are needed before the share dialog
-                    // opens.
+                    // opens, and only while the screen is open.
                     if (albumShareInfoBean != null && albumShareInfoBean.errorcode == 200) {
                         PlayAlbumActivity.this.resultBean = albumShareInfoBean.result;
-                        if (resultBean != null) {
+                        if (resultBean != null && !isDestroy(activity)) {
                             initShareDialog();
                         }
                     }

@@ -189,7 +189,7 @@ public class PlayerDetailActivity extends BaseActivity implements QuitTimer.OnTi
                     MyLogger.i("albumShareInfoBean", JSON.toJSONString(albumShareInfoBean));
                     if (albumShareInfoBean != null && albumShareInfoBean.errorcode == 200) {
                         resultBean = albumShareInfoBean.result;
-                        if (resultBean != null) {
+                        if (resultBean != null && !isDestroy(activity)) {
                             initShareDialog();
                         }
                     }

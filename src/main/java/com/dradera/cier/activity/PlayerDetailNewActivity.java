@@ -182,7 +182,7 @@ public class PlayerDetailNewActivity extends BaseActivity implements QuitTimer.O
                     MyLogger.i("albumShareInfoBean", JSON.toJSONString(albumShareInfoBean));
                     if (albumShareInfoBean != null && albumShareInfoBean.errorcode == 200) {
                         resultBean = albumShareInfoBean.result;
-                        if (resultBean != null) {
+                        if (resultBean != null && !isDestroy(activity)) {
                             initShareDialog();
                         }
                     }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -200,6 +201,19 @@ public class AlbumTest extends ServerTest {
         assertEquals("价格: 30 分贝", text(sheet, R.id.tv_price));
         click(sheet.findViewById(R.id.tv_buy));
         assertEquals("余额不足,请先充值！", toast());
+    }
+
+    @Test
+    public void aShareLeftBeforeItsReplyShowsNoDialog() throws Exception {
+        login("10002", "tok-10002");
+        PlayAlbumActivity player = Robolectric.buildActivity(PlayAlbumActivity.class,
+                new Intent().putExtra("book_id", 102)).setup().get();
+        waitFor(() -> ReflectionHelpers.getField(player, "bookInfoBean") != null);
+        click(player.findViewById(R.id.iv_transmit));
+        player.finish(); // back, the share info on its way
+        repliesArrived();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -177,6 +178,18 @@ public class WalletTest extends ServerTest {
         assertTrue(todayCell(signIn.findViewById(R.id.recycle_view)).isSelected());
 
         assertEquals("今日已签到", toastAfter(() -> click(signIn.findViewById(R.id.iv_immediately_sign_in))));
+    }
+
+    @Test
+    public void aSignInLeftBeforeItsReplyShowsNoDialog() throws Exception {
+        login("10003", "tok-10003");
+        DailySignInActivity signIn = open(DailySignInActivity.class);
+        waitFor(() -> !text(signIn, R.id.tv_running_days).isEmpty());
+        click(signIn.findViewById(R.id.iv_immediately_sign_in));
+        click(signIn.findViewById(R.id.iv_back)); // the sign-in on its way
+        repliesArrived();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** The close button AdDialog lays over its content. */
