@@ -182,5 +182,7 @@ public abstract class ServerTest {
         executor.setAccessible(true);
         ThreadPoolExecutor requests = (ThreadPoolExecutor) executor.get(null);
         waitFor(() -> requests.getActiveCount() == 0);
+        Thread.sleep(50); // a request just handed to an idle thread is not counted as active at once
+        waitFor(() -> requests.getActiveCount() == 0);
     }
 }
